@@ -21,6 +21,15 @@ public class Config {
     public static boolean differentGroups;
     public static String nickPrefix;
     public static List<String> disabledCommands;
+    // Read only by the older classes that are kept beside the current ones.
+    public static boolean mdUpdate;
+    public static boolean playerHasToStandStill = true;
+    public static String[] checkCommands = new String[0];
+    public static int spawnPreDelay;
+    public static int spawnPostDelay;
+    public static String configFolderPath = CoreIO.dataPath;
+    public static int maxPlayerHomes = 5;
+    public static String dateFormat = "dd-MM-yyyy HH:mm:ss";
 
     public static void setupConfig() {
         try {

@@ -11,6 +11,7 @@ import com.telrotro.CoreIO.events.ChatEventHandler;
 import com.telrotro.CoreIO.events.EventBus;
 import com.telrotro.CoreIO.integration.Essentials;
 import com.telrotro.CoreIO.integration.ImportQuery;
+import com.telrotro.CoreIO.modules.MdUpdate;
 import com.telrotro.CoreIO.permissions.Permissions;
 import com.telrotro.CoreIO.util.CoreIOStorage;
 import com.telrotro.CoreIO.util.Logger;
@@ -18,6 +19,7 @@ import com.telrotro.CoreIO.util.Logger;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 import net.minecraft.server.MinecraftServer;
@@ -49,6 +51,13 @@ public class CoreIO {
      * once.
      */
     public static boolean serverRunning = false;
+    // Read only by the older classes that are kept beside the current ones.
+    public static Config config;
+    public static MdUpdate updater;
+    public static PlayerHomePoints playerHomePoints;
+    public static SpawnPoint spawnpoint;
+    public static long startTime = System.nanoTime();
+    public static Date startDate = new Date();
 
     @Mod.EventHandler
     public void preInit(FMLPreInitializationEvent event) {

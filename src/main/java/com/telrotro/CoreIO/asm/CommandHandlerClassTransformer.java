@@ -89,6 +89,6 @@ public class CommandHandlerClassTransformer implements IClassTransformer {
 		// decides.
 		if(!(cmd instanceof CommandBase))
 			result = cmd.func_71519_b(sender);
-		return result && Permissions.hasSenderPermission(sender, "commands." + cmd.func_71517_b());
+		return result && Permissions.hasPermission(sender, "commands." + cmd.func_71517_b());
 	}
 }

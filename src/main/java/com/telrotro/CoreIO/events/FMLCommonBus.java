@@ -1,10 +1,12 @@
 package com.telrotro.CoreIO.events;
 
 import com.telrotro.CoreIO.CoreIO;
+import com.telrotro.CoreIO.util.Logger;
 import com.telrotro.CoreIO.permissions.PlayerPerm;
 import com.telrotro.CoreIO.util.PlayerStorage;
 import com.telrotro.CoreIO.util.Position;
-import com.telrotro.CoreIO.util.Utils;
+import com.telrotro.CoreIO.util.MessageUtils;
+import com.telrotro.CoreIO.util.PlayerUtils;
 
 import cpw.mods.fml.common.eventhandler.SubscribeEvent;
 import cpw.mods.fml.common.gameevent.PlayerEvent;
@@ -24,7 +26,7 @@ public class FMLCommonBus {
         // Players are keyed by UUID, so a renamed player keeps the same record; the stored name is
         // refreshed below.
         if (!PlayerStorage.players.containsKey(player.func_110124_au())) {
-            CoreIO.logger.info("Registered new Player: " + player.getDisplayName());
+            Logger.info("Registered new Player: " + player.getDisplayName());
             // The constructor is expected to register the new record itself, since the result is
             // not kept.
             new PlayerStorage(player.func_110124_au(), player.getDisplayName(), System.currentTimeMillis());
@@ -40,8 +42,8 @@ public class FMLCommonBus {
         if (!PlayerPerm.players.containsKey(player.getDisplayName())) {
             new PlayerPerm(player.getDisplayName());
         }
-        if(CoreIO.updater.isUpdateAvailable() && Utils.isPlayerOp(player)) {
-            Utils.messageToSender(player,
+        if(CoreIO.updater.isUpdateAvailable() && PlayerUtils.isPlayerOp(player)) {
+            MessageUtils.messageToSender(player,
                     EnumChatFormatting.YELLOW + "An update for CoreIO is available! " +
                             EnumChatFormatting.GREEN + "See: http://goo.gl/bv7Pga");
         }

@@ -2,7 +2,7 @@ package com.telrotro.CoreIO.modules;
 
 import com.google.gson.reflect.TypeToken;
 import com.telrotro.CoreIO.CoreIO;
-import com.telrotro.CoreIO.util.DataUtils;
+import com.telrotro.BaseIO.util.DataUtils;
 import com.telrotro.CoreIO.util.Position;
 
 import java.lang.reflect.Type;

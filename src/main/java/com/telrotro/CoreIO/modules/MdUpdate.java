@@ -2,6 +2,7 @@ package com.telrotro.CoreIO.modules;
 
 import com.telrotro.CoreIO.Config;
 import com.telrotro.CoreIO.CoreIO;
+import com.telrotro.CoreIO.util.Logger;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -21,7 +22,7 @@ public class MdUpdate {
 
 	public MdUpdate() {
 		try {
-			CoreIO.logger.info("Checking for newer application version (http://dl.updates.example/mods/CoreIO-versions)");
+			Logger.info("Checking for newer application version (http://dl.updates.example/mods/CoreIO-versions)");
 			URL url = new URL("http://dl.updates.example/mods/CoreIO-versions");
 			HttpURLConnection huc = (HttpURLConnection)url.openConnection();
 			// This is a static setter and switches off redirect following for every
@@ -40,9 +41,9 @@ public class MdUpdate {
 			scan.close();
 		} catch (MalformedURLException e) {
 		} catch (UnknownHostException uhe) {
-			CoreIO.logger.error("Unknown host exception most likely caused by no / not working internet. Do you have a running internet connection?");
+			Logger.error("Unknown host exception most likely caused by no / not working internet. Do you have a running internet connection?");
 		} catch (SocketTimeoutException socTo){
-			CoreIO.logger.error("Socket timeout while searching for updates");
+			Logger.error("Socket timeout while searching for updates");
 		} catch (ProtocolException e) {
 		} catch (IOException e) {
 		} catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.telrotro.CoreIO.permissions;
 
 import com.telrotro.CoreIO.util.Logger;
-import com.telrotro.PermIO.api.PermIO;
+import com.telrotro.permio.api.PermIO;
 
 import java.util.Collection;
 import java.util.Collections;

@@ -48,7 +48,7 @@ public class MessageUtils {
 			// logged.
 			message = String.format(message, format);
 		} catch (IllegalFormatException e) {
-			CoreIO.logger.info("incorrect string format of \"" + message + "\"", e);
+			Logger.info("incorrect string format of \"" + message + "\"", e);
 		}
 		message = applyColorCodes(message);
 		if (PlayerUtils.isConsole(sender))
@@ -82,7 +82,7 @@ public class MessageUtils {
 					: translator == null ? "en_US" : translator.get(sender),
 					lang.getOrDefault("en_US", lang.get("fallback"))).getOrDefault(key, key);
 		} catch (Exception e) {
-			CoreIO.logger.error("Could not translate '" + key + "'", e);
+			Logger.error("Could not translate '" + key + "'", e);
 			return key;
 		}
 	}
@@ -90,7 +90,7 @@ public class MessageUtils {
 	public static void messageToSender(ICommandSender sender, String message, Object... format) {
 		for (IChatComponent comp : convertMessage(sender, message, format))
 			if (PlayerUtils.isConsole(sender))
-				CoreIO.logger.info(comp.func_150260_c());
+				Logger.info(comp.func_150260_c());
 			else
 				sender.func_145747_a(comp);
 	}
@@ -104,7 +104,7 @@ public class MessageUtils {
 			translator = EntityPlayerMP.class.getField("translator");
 			translator.setAccessible(true);
 		} catch (Exception e) {
-			CoreIO.logger.error("Could not access EntityPlayerMP's translator", e);
+			Logger.error("Could not access EntityPlayerMP's translator", e);
 		}
 
 		setupTranslations();
@@ -134,7 +134,7 @@ public class MessageUtils {
 						StringTranslate.parseLangFile(new FileInputStream(file)));
 			}
 		} catch (Exception e) {
-			CoreIO.logger.error("Could not load the translations", e);
+			Logger.error("Could not load the translations", e);
 		}
 	}
 	private static IChatComponent toChatComponent(ICommandSender sender, String message, boolean linksEnabled) {

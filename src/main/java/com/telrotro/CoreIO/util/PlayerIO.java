@@ -1,5 +1,6 @@
 package com.telrotro.CoreIO.util;
 
+import com.telrotro.BaseIO.util.DataUtils;
 import com.google.gson.reflect.TypeToken;
 import com.mojang.authlib.GameProfile;
 import com.telrotro.CoreIO.CoreIO;

@@ -1,5 +1,6 @@
 package com.telrotro.CoreIO.util;
 
+import com.telrotro.BaseIO.util.DataUtils;
 import com.telrotro.CoreIO.CoreIO;
 import com.telrotro.CoreIO.modules.MdSpawn;
 
@@ -67,6 +68,6 @@ public class PlayerStorage implements Serializable {
 	}
 	
 	public static void save() {
-		DataUtils.saveData(players, CoreIO.worldFolder + "playerdata");
+		DataUtils.saveData(players, HashMap.class, CoreIO.worldFolder + "playerdata");
 	}
 }

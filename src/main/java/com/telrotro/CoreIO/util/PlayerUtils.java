@@ -19,7 +19,7 @@ public class PlayerUtils {
 		// The old position is stored before moving, so it is the place to return to; it throws if
 		// the player has no PlayerIO record.
 		PlayerIO.get(player).lastTpPos = new Position(player);
-		FTBLib_PlayerTeleport.teleportPlayer(player, x, y, z, dimension, yaw, pitch);
+		com.telrotro.BaseIO.util.PlayerUtils.teleportPlayer(player, dimension, x, y, z, yaw, pitch);
 	}
 
 	public static void teleportPlayer(ICommandSender sender, Position point) {

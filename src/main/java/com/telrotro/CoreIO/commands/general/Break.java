@@ -3,48 +3,42 @@ package com.telrotro.CoreIO.commands.general;
 import com.telrotro.CoreIO.permissions.Permissions;
 import com.telrotro.CoreIO.util.Utils;
 
-import java.util.List;
+import com.telrotro.BaseIO.util.SimpleCommand;
 
-import net.minecraft.command.ICommand;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
 import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.MovingObjectPosition;
 
 /**
  * Server command that removes the block the sender is looking at; the cast assumes a living-entity
  * sender, so the console cannot use it.
  */
-public class Break implements ICommand {
+public class Break extends SimpleCommand {
 
     @Override
-    public int compareTo(Object o) {
-        return 0;
+    public List<String> commandNames() {
+        return Collections.singletonList("break");
     }
 
     @Override
-    public String func_71517_b() {
-        return "break";
-    }
-
-    @Override
-    public String func_71518_a(ICommandSender sender) {
+    public String commandUsage(ICommandSender sender) {
         return "/break";
     }
 
     @Override
-    public List<String> func_71514_a() {
-        return null;
-    }
-
-    @Override
-    public void func_71515_b(ICommandSender sender, String[] args) {
+    public void run(ICommandSender sender, String[] args, Map<String, String[]> options) {
         MovingObjectPosition pos = Utils.rayTrace((EntityLivingBase) sender);
         if (pos.field_72313_a == MovingObjectPosition.MovingObjectType.BLOCK) {
             // String comparison here is by reference, not content, so the bedrock test only
             // matches when both strings are the same instance; the bedrock permission still lets
             // the break through either way.
             if (((sender.func_130014_f_().func_147439_a(pos.field_72311_b, pos.field_72312_c,
-                    pos.field_72309_d).func_149739_a() != "minecraft:bedrock") || Permissions.hasSenderPermission(
+                    pos.field_72309_d).func_149739_a() != "minecraft:bedrock") || Permissions.hasPermission(
                     sender, "CoreIO.break.bedrock"))) {
                 // Sets the targeted block to air without drops or further checks beyond the
                 // permission test above.
@@ -55,17 +49,12 @@ public class Break implements ICommand {
     }
 
     @Override
-    public boolean func_71519_b(ICommandSender sender) {
-        return Permissions.hasSenderPermission(sender, "CoreIO.break");
+    public boolean func_184882_a(MinecraftServer server, ICommandSender sender) {
+        return Permissions.hasPermission(sender, "CoreIO.break");
     }
 
     @Override
-    public List<String> func_71516_a(ICommandSender sender, String[] args) {
+    protected String tabCompletions() {
         return null;
-    }
-
-    @Override
-    public boolean func_82358_a(String[] args, int index) {
-        return false;
     }
 }

@@ -6,39 +6,33 @@ import com.telrotro.CoreIO.permissions.Permissions;
 import com.telrotro.CoreIO.util.MessageUtils;
 import com.telrotro.CoreIO.util.PlayerUtils;
 
+import com.telrotro.BaseIO.util.SimpleCommand;
+
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.command.ICommand;
 import net.minecraft.command.ICommandSender;
+import net.minecraft.server.MinecraftServer;
 
 /**
  * Root command of the mod, reachable as coreio, cio, coreIO or core.
  */
-public class CmdCoreIO implements ICommand {
+public class CmdCoreIO extends SimpleCommand {
 
     @Override
-    public int compareTo(Object o) {
-        return 0;
+    public List<String> commandNames() {
+        return Arrays.asList("coreio", "cio", "coreIO", "core");
     }
 
     @Override
-    public String func_71517_b() {
-        return "coreio";
-    }
-
-    @Override
-    public List<String> func_71514_a() {
-        return Arrays.asList("cio", "coreIO", "core");
-    }
-
-    @Override
-    public String func_71518_a(ICommandSender sender) {
+    public String commandUsage(ICommandSender sender) {
         return "Usage: /coreio <info|reload|cmds>";
     }
 
     @Override
-    public void func_71515_b(ICommandSender sender, String[] argString) {
+    public void run(ICommandSender sender, String[] argString, Map<String, String[]> options) {
         // With no arguments the command behaves like "info".
         if (argString.length == 0) {
             info(sender);
@@ -72,19 +66,14 @@ public class CmdCoreIO implements ICommand {
     }
 
     @Override
-    public boolean func_71519_b(ICommandSender sender) {
-        return Permissions.hasSenderPermission(sender, "CoreIO.coreio");
+    public boolean func_184882_a(MinecraftServer server, ICommandSender sender) {
+        return Permissions.hasPermission(sender, "CoreIO.coreio");
     }
 
     @Override
-    public List<String> func_71516_a(ICommandSender sender, String[] args) {
+    protected String tabCompletions() {
         // Tab completion offers only info and reload, not cmds.
-        return Arrays.asList("info", "reload");
-    }
-
-    @Override
-    public boolean func_82358_a(String[] args, int index) {
-        return false;
+        return "info|reload";
     }
 
     private void reload(ICommandSender sender) {

@@ -28,7 +28,7 @@ public class Heal implements ICommand {
 
     @Override
     public boolean func_71519_b(ICommandSender sender) {
-        return Permissions.hasSenderPermission(sender, "CoreIO.heal");
+        return Permissions.hasPermission(sender, "CoreIO.heal");
     }
 
     @Override

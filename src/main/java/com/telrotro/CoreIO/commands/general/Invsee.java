@@ -62,7 +62,7 @@ public class Invsee implements ICommand {
 
     @Override
     public boolean func_71519_b(ICommandSender sender) {
-        return Permissions.hasSenderPermission(sender, "CoreIO.invsee");
+        return Permissions.hasPermission(sender, "CoreIO.invsee");
     }
 
     @Override

@@ -54,7 +54,7 @@ public class Jump implements ICommand {
 
     @Override
     public boolean func_71519_b(ICommandSender sender) {
-        return Permissions.hasSenderPermission(sender, "CoreIO.jump");
+        return Permissions.hasPermission(sender, "CoreIO.jump");
     }
 
     @Override

@@ -61,7 +61,7 @@ public class KickAll implements ICommand {
 
     @Override
     public boolean func_71519_b(ICommandSender sender) {
-        return Permissions.hasSenderPermission(sender, "CoreIO.kickall");
+        return Permissions.hasPermission(sender, "CoreIO.kickall");
     }
 
     @Override

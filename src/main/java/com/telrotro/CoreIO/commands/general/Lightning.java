@@ -61,7 +61,7 @@ public class Lightning implements ICommand {
 
     @Override
     public boolean func_71519_b(ICommandSender sender) {
-        return Permissions.hasSenderPermission(sender, "CoreIO.lightning");
+        return Permissions.hasPermission(sender, "CoreIO.lightning");
     }
 
     @Override

@@ -33,7 +33,7 @@ public class Mods implements ICommand {
 
     @Override
     public boolean func_71519_b(ICommandSender sender) {
-        return Permissions.hasSenderPermission(sender, "CoreIO.mods");
+        return Permissions.hasPermission(sender, "CoreIO.mods");
     }
 
     @Override

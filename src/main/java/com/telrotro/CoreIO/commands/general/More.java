@@ -50,7 +50,7 @@ public class More implements ICommand {
 
     @Override
     public boolean func_71519_b(ICommandSender sender) {
-        return Permissions.hasSenderPermission(sender, "CoreIO.more");
+        return Permissions.hasPermission(sender, "CoreIO.more");
     }
 
     @Override

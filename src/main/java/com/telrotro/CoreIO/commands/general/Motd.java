@@ -1,6 +1,7 @@
 package com.telrotro.CoreIO.commands.general;
 
 import com.telrotro.CoreIO.CoreIO;
+import com.telrotro.CoreIO.util.Logger;
 import com.telrotro.CoreIO.permissions.Permissions;
 import com.telrotro.CoreIO.util.MessageUtils;
 
@@ -28,12 +29,12 @@ public class Motd implements ICommand {
      */
     public Motd() {
         motdList = new ArrayList<String>();
-        CoreIO.logger.info("Loading motd.txt");
+        Logger.info("Loading motd.txt");
 
         // If the file doesn't exist, create one with placeholder text
         File motdFile = new File("config/CoreIO/motd.txt");
         if (!motdFile.exists()) {
-            CoreIO.logger.info("It appears that there is no motd.txt file, creating one for you");
+            Logger.info("It appears that there is no motd.txt file, creating one for you");
             try {
                 // The write fails if the config/CoreIO directory is missing; the error is logged
                 // and loading continues.
@@ -42,7 +43,7 @@ public class Motd implements ICommand {
                 writer.close();
             }
             catch (Exception e) {
-                CoreIO.logger.error("Creating empty motd.txt failed", e);
+                Logger.error("Creating empty motd.txt failed", e);
             }
         }
 
@@ -57,7 +58,7 @@ public class Motd implements ICommand {
         }
         catch (Exception e) {
             // A read error leaves the list with whatever lines were read before it.
-            CoreIO.logger.error("An error occured while loading config/CoreIO/motd.txt", e);
+            Logger.error("An error occured while loading config/CoreIO/motd.txt", e);
         }
 
     }
@@ -74,7 +75,7 @@ public class Motd implements ICommand {
 
     @Override
     public boolean func_71519_b(ICommandSender sender) {
-        return Permissions.hasSenderPermission(sender, "CoreIO.motd");
+        return Permissions.hasPermission(sender, "CoreIO.motd");
     }
 
     @Override

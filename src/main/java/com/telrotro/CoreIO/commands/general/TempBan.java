@@ -86,7 +86,7 @@ public class TempBan implements ICommand {
 	
 	@Override
 	public boolean func_71519_b(ICommandSender sender) {
-		return Permissions.hasSenderPermission(sender, "CoreIO.tempban");
+		return Permissions.hasPermission(sender, "CoreIO.tempban");
 	}
 
 	@Override

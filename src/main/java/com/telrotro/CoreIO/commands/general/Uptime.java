@@ -4,12 +4,16 @@ import com.telrotro.CoreIO.permissions.Permissions;
 import com.telrotro.CoreIO.util.MessageUtils;
 import com.telrotro.CoreIO.util.Time;
 
+import com.telrotro.BaseIO.util.SimpleCommand;
+
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
-import net.minecraft.command.ICommand;
 import net.minecraft.command.ICommandSender;
+import net.minecraft.server.MinecraftServer;
 
-public class Uptime implements ICommand {
+public class Uptime extends SimpleCommand {
 
     private long startTime;
 
@@ -20,42 +24,27 @@ public class Uptime implements ICommand {
     }
 
     @Override
-    public int compareTo(Object o) {
-        return 0;
-    }
-
-    @Override
-    public List<String> func_71516_a(ICommandSender arg0, String[] arg1) {
+    protected String tabCompletions() {
         return null;
     }
 
     @Override
-    public boolean func_71519_b(ICommandSender sender) {
-        return Permissions.hasSenderPermission(sender, "CoreIO.uptime");
+    public boolean func_184882_a(MinecraftServer server, ICommandSender sender) {
+        return Permissions.hasPermission(sender, "CoreIO.uptime");
     }
 
     @Override
-    public List<String> func_71514_a() {
-        return null;
+    public List<String> commandNames() {
+        return Collections.singletonList("uptime");
     }
 
     @Override
-    public String func_71517_b() {
-        return "uptime";
-    }
-
-    @Override
-    public String func_71518_a(ICommandSender sender) {
+    public String commandUsage(ICommandSender sender) {
         return "/uptime displays elapsed since server was started";
     }
 
     @Override
-    public boolean func_82358_a(String[] arg0, int arg1) {
-        return false;
-    }
-
-    @Override
-    public void func_71515_b(ICommandSender sender, String[] args) {
+    public void run(ICommandSender sender, String[] args, Map<String, String[]> options) {
         // Sends the elapsed milliseconds formatted as a duration along with the formatted start
         // timestamp.
         MessageUtils.messageToSender(sender, "commands.uptime", Time.formatElapsedTime(System.currentTimeMillis()-startTime), Time.formatDate(startTime));

@@ -79,7 +79,7 @@ public class Vanish implements ICommand {
 
     @Override
     public boolean func_71519_b(ICommandSender sender) {
-        return Permissions.hasSenderPermission(sender, "CoreIO.vanish");
+        return Permissions.hasPermission(sender, "CoreIO.vanish");
     }
 
 	@Override

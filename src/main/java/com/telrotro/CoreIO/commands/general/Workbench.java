@@ -54,7 +54,7 @@ public class Workbench implements ICommand {
 
     @Override
     public boolean func_71519_b(ICommandSender sender) {
-        return Permissions.hasSenderPermission(sender, "CoreIO.workbench");
+        return Permissions.hasPermission(sender, "CoreIO.workbench");
     }
 
 	@Override

@@ -41,7 +41,7 @@ public class TeleportSpawn extends CommandBase implements ICommand {
 	public boolean func_71519_b(ICommandSender icommandsender) {
 		// The console is refused before any permission lookup, because it has no position to
 		// teleport from.
-		return !PlayerUtils.isConsole(icommandsender) && Permissions.hasSenderPermission(icommandsender, "CoreIO.spawn");
+		return !PlayerUtils.isConsole(icommandsender) && Permissions.hasPermission(icommandsender, "CoreIO.spawn");
 	}
 
 	@Override

@@ -1,7 +1,8 @@
 package com.telrotro.CoreIO.commands.tpa;
 
 import com.telrotro.CoreIO.permissions.Permissions;
-import com.telrotro.CoreIO.util.Utils;
+import com.telrotro.CoreIO.util.MessageUtils;
+import com.telrotro.CoreIO.util.PlayerUtils;
 
 import java.util.List;
 
@@ -39,19 +40,19 @@ public class Tphere implements ICommand {
 	@Override
 	public void func_71515_b(ICommandSender sender, String[] args) {
 		if (args.length == 0) {
-			Utils.messageToSender(sender, func_71518_a(sender));
+			MessageUtils.messageToSender(sender, func_71518_a(sender));
 			return;
 		}
 
 		// Only the first argument is read; any further arguments are ignored.
-		EntityPlayer player = Utils.getPlayer(args[0]);
+		EntityPlayer player = PlayerUtils.getPlayer(args[0]);
 		if (player == null) {
-			Utils.messageToSender(sender, "Player not found.");
+			MessageUtils.messageToSender(sender, "Player not found.");
 			return;
 		}
 
 		// send the request
-		Utils.messageToPlayer(player,
+		MessageUtils.messageToSender(player,
 				sender.func_70005_c_() + " has sent you a request to teleport to him/her.");
 		// The target player is stored with their own UUID as the request key.
 		Tpaccept.addRequest(player, (EntityPlayer) sender, player.func_110124_au());
@@ -60,14 +61,14 @@ public class Tphere implements ICommand {
 	@Override
 	public boolean func_71519_b(ICommandSender sender) {
 		// Shares the CoreIO.tpa permission node rather than having its own.
-		return Permissions.hasSenderPermission(sender, "CoreIO.tpa");
+		return Permissions.hasPermission(sender, "CoreIO.tpa");
 	}
 
 	@Override
 	public List<String> func_71516_a(ICommandSender sender,
 			String[] args) {
 		// Offers every online player for completion, whatever has been typed so far.
-		return Utils.getOnlinePlayerList();
+		return PlayerUtils.getOnlinePlayerList();
 	}
 
 	@Override

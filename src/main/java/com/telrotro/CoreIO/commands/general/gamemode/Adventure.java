@@ -39,7 +39,7 @@ public class Adventure implements ICommand {
         // Targeting another player needs the extra "others" permission on top of the base gamemode
         // permission.
         if (args.length > 0) {
-            if (!Permissions.hasSenderPermission(sender, "CoreIO.gamemode.others")) {
+            if (!Permissions.hasPermission(sender, "CoreIO.gamemode.others")) {
                 MessageUtils.messageToSender(sender, "commands.gamemode.other.noperm");
                 return;
             }
@@ -62,7 +62,7 @@ public class Adventure implements ICommand {
 
     @Override
     public boolean func_71519_b(ICommandSender sender) {
-        return Permissions.hasSenderPermission(sender, "CoreIO.gamemode");
+        return Permissions.hasPermission(sender, "CoreIO.gamemode");
     }
 
 	@Override

@@ -38,7 +38,7 @@ public class Creative implements ICommand {
     public void func_71515_b(ICommandSender sender, String[] args) {
         // Naming a target requires the "others" permission as well as the base one.
         if (args.length > 0) {
-            if (!Permissions.hasSenderPermission(sender, "CoreIO.gamemode.others")) {
+            if (!Permissions.hasPermission(sender, "CoreIO.gamemode.others")) {
                 MessageUtils.messageToSender(sender, "commands.gamemode.noperm");
                 return;
             }
@@ -60,7 +60,7 @@ public class Creative implements ICommand {
 
     @Override
     public boolean func_71519_b(ICommandSender sender) {
-        return Permissions.hasSenderPermission(sender, "CoreIO.gamemode");
+        return Permissions.hasPermission(sender, "CoreIO.gamemode");
     }
 
 	@Override

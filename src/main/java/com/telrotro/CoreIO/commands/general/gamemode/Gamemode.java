@@ -47,7 +47,7 @@ public class Gamemode implements ICommand {
             // already returned.
             player = (EntityPlayerMP) sender;
         } else {
-            if (!Permissions.hasSenderPermission(sender, "CoreIO.gamemode.others")) {
+            if (!Permissions.hasPermission(sender, "CoreIO.gamemode.others")) {
                 MessageUtils.messageToSender(sender, "commands.gamemode.noperm");
                 return;
             }
@@ -114,7 +114,7 @@ public class Gamemode implements ICommand {
 
     @Override
     public boolean func_71519_b(ICommandSender sender) {
-        return Permissions.hasSenderPermission(sender, "CoreIO.gamemode");
+        return Permissions.hasPermission(sender, "CoreIO.gamemode");
     }
 
 	@Override

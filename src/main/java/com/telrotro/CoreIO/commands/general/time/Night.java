@@ -41,7 +41,7 @@ public class Night implements ICommand {
 
 	@Override
 	public boolean func_71519_b(ICommandSender icommandsender) {
-		return Permissions.hasSenderPermission(icommandsender, "CoreIO.time");
+		return Permissions.hasPermission(icommandsender, "CoreIO.time");
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public class Rain implements ICommand {
 
 	@Override
 	public boolean func_71519_b(ICommandSender icommandsender) {
-		return Permissions.hasSenderPermission(icommandsender, "CoreIO.weather");
+		return Permissions.hasPermission(icommandsender, "CoreIO.weather");
 	}
 
 	@Override

@@ -1,52 +1,51 @@
-package com.telrotro.CoreIO.commands.general;
+package com.telrotro.CoreIO.commands.etc;
 
-import com.telrotro.CoreIO.CoreIO;
+import com.telrotro.BaseIO.storage.PlayerIO;
+import com.telrotro.BaseIO.util.CommandSenderUtils;
+import com.telrotro.BaseIO.util.MessageUtils;
+import com.telrotro.BaseIO.util.PlayerUtils;
+import com.telrotro.BaseIO.util.SimpleCommand;
+import com.telrotro.BaseIO.util.Time;
 import com.telrotro.CoreIO.permissions.Permissions;
-import com.telrotro.CoreIO.util.MessageUtils;
-import com.telrotro.CoreIO.util.PlayerIO;
-import com.telrotro.CoreIO.util.PlayerUtils;
-import com.telrotro.CoreIO.util.Time;
+import com.telrotro.CoreIO.util.CoreIOStorage;
+import com.telrotro.CoreIO.util.Logger;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
-import net.minecraft.command.ICommand;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.FoodStats;
 
 /**
  * Refills a player's food and saturation, with a per-player cooldown read from the permission
  * system.
  */
-public class Feed implements ICommand {
+public class Feed extends SimpleCommand {
 
     @Override
-    public int compareTo(Object o) {
-        return 0;
+    protected String tabCompletions() {
+        return "%p";
     }
 
     @Override
-    public String func_71517_b() {
-        return "feed";
+    public List<String> commandNames() {
+        return Arrays.asList("feed", "eat");
     }
 
     @Override
-    public String func_71518_a(ICommandSender sender) {
+    public String commandUsage(ICommandSender sender) {
         return "/feed [player]";
     }
 
     @Override
-    public List<String> func_71514_a() {
-        return Arrays.asList("eat");
-    }
-
-    @Override
-    public void func_71515_b(ICommandSender sender, String[] args) {
+    public void run(ICommandSender sender, String[] args, Map<String, String[]> options) {
         // With a name argument the target is another player and a separate permission is required.
         if (args.length > 0) {
-            if (!Permissions.hasSenderPermission(sender, "CoreIO.feed.others")) {
+            if (!Permissions.hasPermission(sender, "CoreIO.feed.others")) {
                 MessageUtils.messageToSender(sender, "commands.feed.other.noperm");
                 return;
             }
@@ -62,7 +61,7 @@ public class Feed implements ICommand {
         }
         else {
             // The console has no food bar, so it only gets the usage text.
-            if (PlayerUtils.isConsole(sender)) {
+            if (CommandSenderUtils.isConsole(sender)) {
                 MessageUtils.messageToSender(sender, func_71518_a(sender));
                 return;
             }
@@ -71,31 +70,21 @@ public class Feed implements ICommand {
     }
 
     @Override
-    public boolean func_71519_b(ICommandSender sender) {
-        return Permissions.hasSenderPermission(sender, "CoreIO.feed");
+    public boolean func_184882_a(MinecraftServer server, ICommandSender sender) {
+        return Permissions.hasPermission(sender, "CoreIO.feed");
     }
 
-    @Override
-    public List<String> func_71516_a(ICommandSender sender, String[] args) {
-        return PlayerUtils.getOnlinePlayerList();
-    }
-
-    @Override
-    public boolean func_82358_a(String[] args, int index) {
-        return false;
-    }
-
-    private void feed(EntityPlayer player) {
-        PlayerIO storage = PlayerIO.get(player);
+    public static void feed(EntityPlayer player) {
+        CoreIOStorage storage = PlayerIO.get(player);
         // Operators and holders of the bypass permission skip the cooldown check entirely.
-        if (!PlayerUtils.isPlayerOp(player) &&
-                !(Permissions.hasPlayerPermission(player, "CoreIO.feed.cooldown.bypass"))) {
+        if (!CommandSenderUtils.isCommandSenderOp(player) &&
+                !(Permissions.hasPermission(player, "CoreIO.feed.cooldown.bypass"))) {
             long curr = System.currentTimeMillis();
             long time = storage.feedCooldown;
             // feedCooldown holds an absolute expiry time in milliseconds; zero or a past value
             // means no wait.
             if (curr < time) {
-                MessageUtils.messageToSender(player, "commands.feed.cooldown", Time.formatElapsedTime(time - curr));
+                MessageUtils.messageToSender(player, "commands.feed.cooldown", Time.formatTimeSpan(player, time - curr));
                 return;
             }
 
@@ -114,13 +103,13 @@ public class Feed implements ICommand {
         }
         catch (Exception e) {
             // A failed reflective read is only logged; food and saturation stay refilled.
-            CoreIO.logger.info("Error during access of FoodStats.foodExhaustionLevel", e);
+            Logger.info("Error during access of FoodStats.foodExhaustionLevel", e);
         }
 
         try {
-            // The first configured value is seconds; the cast to long happens before the multiply,
-            // so 2.7 becomes 2000 ms.
-            double cooldown = (Double) Permissions.getDouble(player, "CoreIO.feed.cooldown").get(0);
+            // The configured value is seconds; the cast to long happens before the multiply, so 2.7
+            // becomes 2000 ms.
+            double cooldown = Permissions.getHighestPriorityNumber(player, "CoreIO.feed.cooldown", 0);
             storage.feedCooldown = System.currentTimeMillis() + (long) cooldown * 1000;
         }
         catch (IndexOutOfBoundsException e) {
