@@ -76,7 +76,7 @@ class BackgroundThread {
                         // message is ever sent, since the count starts at 0 and only goes up.
                         if ((tempStorage.afkSecondsTotal > tempStorage.afkpublicnotify) && (tempStorage.afkpublicnotify != -1)) {
                             MessageUtils.broadcast("afk.leave", currUser.func_145748_c_());
-                        } else tempStorage.onlineSecondsTotal++;
+                        }
                         // Any movement resets the AFK count, so the next stretch starts again from
                         // zero.
                         tempStorage.afkSecondsTotal = 0;

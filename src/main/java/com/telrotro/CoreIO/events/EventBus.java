@@ -147,7 +147,7 @@ public class EventBus {
                 List<EntityPlayer> sleepers = sleepingPlayers.get(world.field_73011_w.getDimension());
                 // At this time of day the sleeper list is reset so stale sleepers from an earlier
                 // night are dropped.
-                if (world.func_72820_D() == 12541L) {
+                if (world.func_72820_D() % 24000L == 12541L) {
                     sleepers.clear();
                 }
 

@@ -155,7 +155,7 @@ public class Essentials implements IntegrationModule {
             // homes
             if (data.containsKey("homes")) {
                 // Homes in unknown worlds become Position.NULL instead of being dropped.
-                storage.homes = Maps.transformValues(((Map<String, Object>) data.get("homes")), o -> Utils.orDefault(mapToPosition((Map<String, Object>)o), Position.NULL));
+                storage.homes = new HashMap<>(Maps.transformValues(((Map<String, Object>) data.get("homes")), o -> Utils.orDefault(mapToPosition((Map<String, Object>)o), Position.NULL)));
             }
             // nickname
             if (data.containsKey("nickname")) {

@@ -54,7 +54,7 @@ public class MdWarp {
 		if(this.warps.size() > 0) {
 			String tempWarpPoints;
 		    MessageUtils.messageToSender(sender, "warp.list.head");
-            tempWarpPoints = "warp.list.color";
+            tempWarpPoints = MessageUtils.getTranslation(sender, "warp.list.color");
             for (String currWarpPoint : this.warps.keySet()) {
                 tempWarpPoints = tempWarpPoints + currWarpPoint + ", ";
             }

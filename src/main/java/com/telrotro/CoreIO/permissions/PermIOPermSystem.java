@@ -23,7 +23,7 @@ public class PermIOPermSystem implements IPermissionAdapter {
 
     public PermIOPermSystem() {
         // Fails here when PermIO is not present, which makes Permissions.init try the next system.
-        this.permio = PermIO.getInstance();
+        this.permio = java.util.Objects.requireNonNull(PermIO.getInstance());
     }
 
     @Override

@@ -37,11 +37,10 @@ public class KickAfk extends SimpleCommand {
         int n = 0;
         for (EntityPlayerMP p : FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_181057_v()) {
             CoreIOStorage storage = (CoreIOStorage) PlayerIO.get(p);
-            // Strictly greater, so a player exactly at the threshold stays.
-            if (storage.afkSecondsTotal > storage.afkkick) {
+            // Strictly greater, so a player exactly at the threshold stays; -1 means no threshold.
+            if (storage.afkkick != -1 && storage.afkSecondsTotal > storage.afkkick) {
                 n++;
-                // The kick reason is the raw key string as written, with no translation done here.
-                p.field_71135_a.func_147360_c("commands.kickafk.kickmsg");
+                p.field_71135_a.func_147360_c(MessageUtils.getTranslation(p, "commands.kickafk.kickmsg"));
             }
         }
         MessageUtils.messageToSender(sender, "commands.kickafk.done", n);

@@ -36,7 +36,8 @@ public class KickAll extends SimpleCommand {
         for (String currArg : args) {
             kickMessage += currArg + " ";
         }
-        // Arguments that are only blanks fall back to the default key as well.
+        // Arguments that are only blanks fall back to the default text as well, translated for each
+        // kicked player.
         if (args.length == 0 || kickMessage.trim().isEmpty()) {
             kickMessage = "commands.kickall.defaultmessage";
         }
@@ -44,7 +45,7 @@ public class KickAll extends SimpleCommand {
             // The sender is skipped so the one running the command stays connected; a console
             // sender matches no player.
             if (!currPlayer.equals(sender))
-                currPlayer.field_71135_a.func_147360_c(kickMessage);
+                currPlayer.field_71135_a.func_147360_c(MessageUtils.getTranslation(currPlayer, kickMessage));
         }
         MessageUtils.messageToSender(sender, "commands.kickall.done");
     }

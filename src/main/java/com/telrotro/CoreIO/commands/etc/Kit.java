@@ -34,7 +34,8 @@ import static com.telrotro.BaseIO.util.MessageUtils.messageToSender;
 public class Kit extends SimpleCommand {
 
     /**
-     * Kit name to slot index to stack; written to disk only when an editor window closes.
+     * Kit name to slot index to stack; written to disk when an editor window closes or a kit is
+     * removed.
      */
     private final Map<String, Map<Integer, ItemStack>> kits;
 
@@ -93,9 +94,8 @@ public class Kit extends SimpleCommand {
                     return;
                 }
 
-                // Removal is not saved here, so it is only persisted if some editor is later
-                // closed and triggers save().
                 kits.remove(args[1]);
+                save();
             } default -> {
 
                 // Any other first argument is treated as a kit name, so a kit called "list",
@@ -120,7 +120,7 @@ public class Kit extends SimpleCommand {
 
                 if(player == null) {
 
-                    messageToSender(sender,"playernotfound",args[1]);
+                    messageToSender(sender,"commands.playernotfound",args[1]);
                     return;
                 }
 

@@ -69,9 +69,8 @@ public class Near extends SimpleCommand {
         // Naming yourself falls through to the general scan instead of reporting a zero distance.
         if (searchPlayer != null && !searchPlayer.func_110124_au().equals(player.func_110124_au())) {
 
-            // func_70068_e is the squared distance, so both the reported value and the radius
-            // comparison are in squared blocks; e.g. 10 blocks away shows 100.
-            double distance = searchPlayer.func_70068_e(player);
+            // Both the reported value and the radius comparison are in blocks.
+            double distance = searchPlayer.func_70032_d(player);
 
             // A player in another dimension counts as not found, whatever the numbers say.
             if (searchPlayer.field_71093_bK == player.field_71093_bK && distance <= radius && (!searchPlayer.func_82150_aj() || showInvisible)) {
@@ -86,8 +85,8 @@ public class Near extends SimpleCommand {
 
             if (!player.equals(p) && (!p.func_82150_aj() || showInvisible)) {
 
-                // Truncated to int, so players at fractional squared distances below 1 report 0.
-                int r = (int) p.func_70068_e((Entity) sender);
+                // Truncated to int, so players closer than one block report 0.
+                int r = (int) p.func_70032_d((Entity) sender);
 
                 if (r <= radius) messageToSender(sender, "commands.near.found", r, p.func_145748_c_(), new Position(p).toString());
 

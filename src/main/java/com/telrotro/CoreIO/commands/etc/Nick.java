@@ -45,7 +45,7 @@ public class Nick extends SimpleCommand {
 				}
 				CoreIOStorage targetStorage = (CoreIOStorage) PlayerIO.get(args[0]);
 				if (targetStorage == null) {
-					MessageUtils.messageToSender(sender, "playernotfound", args[0]);
+					MessageUtils.messageToSender(sender, "commands.playernotfound", args[0]);
 					return;
 				}
 				targetStorage.nickname = (args[1].isEmpty() || args[1].equals("clear")) ? null : args[1];

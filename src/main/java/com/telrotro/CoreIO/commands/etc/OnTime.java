@@ -59,7 +59,7 @@ public class OnTime extends SimpleCommand {
 				break;
 			case "current":
 				PlayerUtils.getOnlinePlayerList().forEach(player -> MessageUtils.messageToSender(sender, "commands.ontime.session",
-						sender.func_70005_c_(), Time.formatTimeSpan(sender, System.currentTimeMillis() - ((CoreIOStorage) PlayerIO.get(player)).lastLoginMillis)));
+						player, Time.formatTimeSpan(sender, System.currentTimeMillis() - ((CoreIOStorage) PlayerIO.get(player)).lastLoginMillis)));
 				break;
 			case "set":
 				CoreIOStorage storage = (CoreIOStorage) PlayerIO.get(args[1]);
@@ -67,13 +67,13 @@ public class OnTime extends SimpleCommand {
 					MessageUtils.messageToSender(sender, "commands.playernotfound", args[1]);
 					return;
 				}
-				storage.onlineSecondsTotal = Time.readTimeSpan(args[2]).getTime();
+				storage.onlineSecondsTotal = Time.readTimeSpan(args[2]).getTime() / 1000;
 				PlayerIO.save();
 				MessageUtils.messageToSender(sender, "commands.ontime.set.success", args[1], args[2]);
 				break;
 			//Single player
 			default:
-				ontimeOnePlayer(sender, (CoreIOStorage) PlayerIO.get(sender));
+				ontimeOnePlayer(sender, args[0], (CoreIOStorage) PlayerIO.get(args[0]));
 				break;
 		}
 	}
@@ -123,8 +123,8 @@ public class OnTime extends SimpleCommand {
 		return "%p|all|current|top|set (top)afk,playtime,servertime|(set)%p";
 	}
 
-	private void ontimeOnePlayer(ICommandSender sender, CoreIOStorage p) {
-		MessageUtils.messageToSender(sender, "commands.ontime.header", sender.func_70005_c_());
+	private void ontimeOnePlayer(ICommandSender sender, String name, CoreIOStorage p) {
+		MessageUtils.messageToSender(sender, "commands.ontime.header", name);
 		MessageUtils.messageToSender(sender, "commands.ontime.total", Time.formatTimeSpan(sender, p.onlineSecondsTotal * 1000));
 		MessageUtils.messageToSender(sender, "commands.ontime.session", Time.formatTimeSpan(sender, System.currentTimeMillis() - p.lastLoginMillis));
 		MessageUtils.messageToSender(sender, "commands.ontime.firstlogin", Time.formatTimeSpan(sender, (System.currentTimeMillis() - p.firstJoinMillis)), Time.formatDate(sender, p.firstJoinMillis));

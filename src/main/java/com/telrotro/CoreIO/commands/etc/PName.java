@@ -41,7 +41,7 @@ public class PName extends SimpleCommand {
 			} catch (NumberFormatException ignored) {
 			}
 
-			if (page < 1 || (page * linesPerPage) > entryCount) {
+			if (page < 1 || ((page - 1) * linesPerPage) >= entryCount) {
 				MessageUtils.messageToSender(sender, "commands.pname.pageoutofrange");
 				return;
 			}

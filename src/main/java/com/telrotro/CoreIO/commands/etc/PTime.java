@@ -103,21 +103,21 @@ public class PTime extends SimpleCommand {
 				timediff = 18000;
 				break;
 			case "dusk":
-				timediff = 0;
+				timediff = 13000;
 				break;
 			case "dawn":
-				timediff = 13000;
+				timediff = 0;
 				break;
 			default:
 				//Check h[:mm]am/pm time
 				if (analogTime.matcher(args[0].toLowerCase()).matches()) {
 					int colon = args[0].indexOf(':');
 					int hourEnd = colon < 0 ? args[0].length() - 2 : colon;
-					timediff = (((Integer.parseInt(args[0].substring(0, hourEnd)) + 18 + (args[0].endsWith("am") ? 0 : 12)) % 24) * 1000) +
-							(colon < 0 ? 0 : Integer.parseInt(args[0].substring(colon + 1, args[0].length() - 2)) * 20);
+					timediff = (((Integer.parseInt(args[0].substring(0, hourEnd)) % 12 + 18 + (args[0].endsWith("am") ? 0 : 12)) % 24) * 1000) +
+							(colon < 0 ? 0 : Integer.parseInt(args[0].substring(colon + 1, args[0].length() - 2)) * 1000 / 60);
 				} else if (digitalTime.matcher(args[0]).matches()) {
 					timediff = (((Integer.parseInt(args[0].substring(0, args[0].indexOf(':'))) + 18) % 24) * 1000) +
-							(Integer.parseInt(args[0].substring(args[0].indexOf(':') + 1, args[0].length())) * 20);
+							(Integer.parseInt(args[0].substring(args[0].indexOf(':') + 1, args[0].length())) * 1000 / 60);
 				} else {
 					//Check for "xxxxticks"
 					if (args[0].toLowerCase().endsWith("ticks")) {

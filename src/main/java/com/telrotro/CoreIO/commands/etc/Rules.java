@@ -85,8 +85,7 @@ public class Rules extends SimpleCommand {
         // only the header.
         reqPage = reqPage < 0 ? 0 : reqPage;
 
-        // The total shown is lines / 6 + 1, so 12 lines reports 3 pages although only 2 hold text.
-        MessageUtils.messageToSender(sender, "commands.rules.head", reqPage + 1, (rules.size() / linesPerPage) + 1);
+        MessageUtils.messageToSender(sender, "commands.rules.head", reqPage + 1, (rules.size() + linesPerPage - 1) / linesPerPage);
         rules.stream().skip(reqPage * linesPerPage).limit(linesPerPage)
                 .forEach(s -> MessageUtils.messageToSender(sender, s));
     }

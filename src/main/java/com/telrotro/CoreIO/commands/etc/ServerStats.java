@@ -61,9 +61,9 @@ public class ServerStats extends SimpleCommand {
                 long maxMemory = byteToMegabyte(runtime.maxMemory());
                 long allocatedMemory = byteToMegabyte(runtime.totalMemory());
                 long freeMemory = byteToMegabyte(runtime.freeMemory());
-                // The last value is max minus free, not allocated minus free.
+                // The last value is the used memory: allocated minus free.
                 MessageUtils.messageToSender(sender, "commands.serverstats.ram",
-                        maxMemory, allocatedMemory, freeMemory, maxMemory - freeMemory);
+                        maxMemory, allocatedMemory, freeMemory, allocatedMemory - freeMemory);
             }
 
             if(options.containsKey("tps")) {

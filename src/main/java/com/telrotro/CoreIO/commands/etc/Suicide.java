@@ -34,7 +34,7 @@ public class Suicide extends SimpleCommand {
     @Override
     public void run(ICommandSender sender, String[] args, Map<String, String[]> options) {
         // The cast assumes a player; console is already refused by the permission check below.
-        if (!options.containsKey("force") && ((EntityPlayerMP) sender).field_71075_bZ.field_75102_a) { // Checks for invulnerability
+        if (!options.containsKey("force") && !options.containsKey("f") && ((EntityPlayerMP) sender).field_71075_bZ.field_75102_a) { // Checks for invulnerability
             MessageUtils.messageToSender(sender, "commands.suicide.ingod");
             return;
         }
@@ -56,7 +56,7 @@ public class Suicide extends SimpleCommand {
     @Override
     protected @NotNull Map<String, String[]> getOptions() {
 
-        // "f" is accepted alongside "force", but only "force" is checked in run.
+        // "f" is the short form of "force".
         return Utils.mapKeys(new String[]{ "force", "f" });
     }
 }

@@ -41,7 +41,7 @@ public class DelHome extends SimpleCommand {
             return new ArrayList<>(((CoreIOStorage)PlayerIO.get(sender)).homes.keySet());
         else {
             List<String> homes = new ArrayList<>(((CoreIOStorage)PlayerIO.get(player)).homes.keySet());
-            homes.replaceAll(s -> player.func_145748_c_() + ":" + s);
+            homes.replaceAll(s -> player.func_70005_c_() + ":" + s);
             return homes;
         }
     }

@@ -40,9 +40,9 @@ public class TeleportHome extends SimpleCommand {
         EntityPlayer p = PlayerUtils.getPlayer(args[0].replace(":", ""));
         if (p == null) return new ArrayList<>(((CoreIOStorage) PlayerIO.get(sender)).homes.keySet());
         List<String> ihns = new ArrayList<>(((CoreIOStorage) PlayerIO.get(p)).homes.keySet());
-        // Prefixes each home with the other player's display name and a colon, so a completion
+        // Prefixes each home with the other player's name and a colon, so a completion
         // like "Alex:base" routes back through the "player:home" branch of run.
-        ihns.replaceAll(s -> p.func_145748_c_() + ":" + s);
+        ihns.replaceAll(s -> p.func_70005_c_() + ":" + s);
         return ihns;
     }
 
@@ -71,11 +71,11 @@ public class TeleportHome extends SimpleCommand {
                 run(sender, new String[]{"home"}, options);
                 return;
             }
-            printHomes(sender);
+            printHomes(sender, sender);
             return;
         }
         if (args[0].equalsIgnoreCase("list")) {
-            printHomes(sender);
+            printHomes(sender, sender);
             return;
         }
         String sHome;
@@ -97,7 +97,7 @@ public class TeleportHome extends SimpleCommand {
             // An argument like "Alex:" with nothing after the colon lists that player's homes
             // instead of teleporting.
             if (args[0].endsWith(":")) {
-                printHomes(p);
+                printHomes(sender, p);
                 return;
             }
             CoreIOStorage ps = (CoreIOStorage) PlayerIO.get(p);
@@ -127,12 +127,11 @@ public class TeleportHome extends SimpleCommand {
     }
 
     /**
-     * Lists the homes of the given sender; called with another player, it reads that player's
-     * storage.
+     * Lists the homes of the given owner to the sender; the owner may be another player.
      */
-    protected void printHomes(ICommandSender sender) {
+    protected void printHomes(ICommandSender sender, ICommandSender owner) {
         MessageUtils.messageToSender(sender, "commands.home.list.head");
-        Map<String, Position> homes = ((CoreIOStorage) PlayerIO.get(sender)).homes;
+        Map<String, Position> homes = ((CoreIOStorage) PlayerIO.get(owner)).homes;
         if (homes.size() > 0) {
             MessageUtils.messageToSender(sender, "commands.home.list.found");
             for (Map.Entry<String, Position> home : homes.entrySet())

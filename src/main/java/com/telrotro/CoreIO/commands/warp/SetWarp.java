@@ -34,14 +34,13 @@ public class SetWarp extends SimpleCommand {
 	@Override
 	public void run(ICommandSender sender, String[] arguments, Map<String, String[]> options) {
 		if (arguments.length > 0) {
-			// New names go through addWarpPoint, while existing names are overwritten directly in
-			// the warps map, so each case sends its own message.
+			// Both cases go through addWarpPoint, which saves; each sends its own message.
 			if (!MdWarp.instance().checkIfWarpPointExists(arguments[0])) {
 				MdWarp.instance().addWarpPoint(arguments[0], new Position(sender));
 				MessageUtils.messageToSender(sender, "commands.setwarp.new", arguments[0]);
 			}
 			else {
-				MdWarp.instance().warps.put(arguments[0], new Position(sender));
+				MdWarp.instance().addWarpPoint(arguments[0], new Position(sender));
 				MessageUtils.messageToSender(sender, "commands.setwarp.updated", arguments[0]);
 			}
 		}
