@@ -1,0 +1,25 @@
+// Stand-in for the old FML player game events (not the real class): login and logout.
+package cpw.mods.fml.common.gameevent;
+
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraftforge.fml.common.eventhandler.Event;
+
+public class PlayerEvent extends Event {
+    public final EntityPlayer player;
+
+    public PlayerEvent(EntityPlayer player) {
+        this.player = player;
+    }
+
+    public static class PlayerLoggedInEvent extends PlayerEvent {
+        public PlayerLoggedInEvent(EntityPlayer player) {
+            super(player);
+        }
+    }
+
+    public static class PlayerLoggedOutEvent extends PlayerEvent {
+        public PlayerLoggedOutEvent(EntityPlayer player) {
+            super(player);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Minecraft 1.10.2 server (not the real class): only what CoreIO and the BaseIO replacement call.
+package net.minecraft.util;
+
+public class FoodStats {
+    private int foodLevel = 20;
+    private float foodSaturationLevel = 5.0F;
+    private float foodExhaustionLevel;
+
+    public void func_75122_a(int food, float saturation) {
+        foodLevel = Math.max(0, Math.min(foodLevel + food, 20));
+        foodSaturationLevel = Math.max(0.0F, Math.min(foodSaturationLevel + saturation, foodLevel));
+    }
+
+    public int func_75116_a() {
+        return foodLevel;
+    }
+
+    public float func_75115_e() {
+        return foodSaturationLevel;
+    }
+
+    public void func_75113_a(float exhaustion) {
+        foodExhaustionLevel = Math.max(0.0F, Math.min(foodExhaustionLevel + exhaustion, 40.0F));
+    }
+}
