@@ -83,6 +83,7 @@ public class Console {
     }
 
     public static void handle(String line) {
+        String raw = line;
         line = line.trim();
         if (line.isEmpty())
             return;
@@ -117,7 +118,7 @@ public class Console {
                 EntityPlayerMP p = player(a[1]);
                 p.field_70170_p.func_72838_d(new EntityItem(p.field_70170_p, p.field_70165_t, p.field_70163_u, p.field_70161_v, stack(a, 2)));
             }
-            case "put" -> player(a[1]).field_70170_p.getClass(); // replaced below
+            case "put" -> player(a[1]).field_71070_bA.putStack(Integer.parseInt(a[2]), stack(a, 3));
             case "close" -> player(a[1]).closeScreen();
             case "sleep" -> {
                 EntityPlayerMP p = player(a[1]);
@@ -144,7 +145,7 @@ public class Console {
             case "status" -> System.out.println(status(player(a[1])));
             case "tab" -> {
                 ICommandSender sender = a[1].equals("console") ? server : player(a[1]);
-                String[] words = line.substring(line.indexOf('/') + 1).split(" ", -1);
+                String[] words = raw.substring(raw.indexOf('/') + 1).split(" ", -1);
                 ICommand cmd = ((ServerCommandManager) server.func_71187_D()).func_71555_a().get(words[0]);
                 System.out.println(cmd == null ? "[]" : cmd.func_184883_a(server, sender, Arrays.copyOfRange(words, 1, words.length), null).toString());
             }

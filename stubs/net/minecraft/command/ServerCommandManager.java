@@ -37,7 +37,9 @@ public class ServerCommandManager implements ICommandManager {
         List<?> aliases = command.func_71514_a();
         if (aliases != null)
             for (Object alias : aliases)
-                commands.putIfAbsent(String.valueOf(alias), command);
+                // a later command's alias replaces an earlier alias (e.g. /w: tell, then warp), never a name
+                if (!commands.containsKey(String.valueOf(alias)) || !commands.get(String.valueOf(alias)).func_71517_b().equals(alias))
+                    commands.put(String.valueOf(alias), command);
         return command;
     }
 

@@ -25,6 +25,17 @@ public class Container {
         return out;
     }
 
+    /** Stand-in (the console's put): a slot number counts through the inventories in order. */
+    public void putStack(int slot, ItemStack stack) {
+        for (IInventory inv : inventories) {
+            if (slot < inv.func_70302_i_()) {
+                inv.func_70299_a(slot, stack);
+                return;
+            }
+            slot -= inv.func_70302_i_();
+        }
+    }
+
     public void func_75132_a(IContainerListener listener) {
         if (!field_75149_d.contains(listener)) {
             field_75149_d.add(listener);

@@ -30,7 +30,7 @@ public class Scoreboard {
     public synchronized Collection<ScoreObjective> func_96520_a(IScoreCriteria criteria) {
         List<ScoreObjective> result = new ArrayList<>();
         for (ScoreObjective objective : objectives.values())
-            if (objective.func_96680_c() == criteria) result.add(objective);
+            if (objective.func_96680_c().func_96636_a().equals(criteria.func_96636_a())) result.add(objective);
         return result;
     }
 
