@@ -22,10 +22,6 @@ class G1HomesTest extends ServerTest {
         setPermission("permvaluedefaults", "commands.home.postdelay", "0");
     }
 
-    private static void waitAt(String name, double x, double z) throws InterruptedException {
-        waitFor(() -> player(name).field_70165_t == x && player(name).field_70161_v == z, 10000);
-    }
-
     private static List<String> tab(String name, String line) {
         return ((ServerCommandManager) server.func_71187_D()).func_180524_a(player(name), line, null);
     }

@@ -17,10 +17,6 @@ class G1TeleportTest extends ServerTest {
         console("block 200 70 200 air", "block 200 72 200 air", "block 200 64 205 air", "block 200 65 205 air");
     }
 
-    private static void waitAt(String name, double x, double z) throws InterruptedException {
-        waitFor(() -> player(name).field_70165_t == x && player(name).field_70161_v == z, 10000);
-    }
-
     private static String at(String name) {
         return String.format("%d %.1f %.1f %.1f", player(name).field_71093_bK, player(name).field_70165_t, player(name).field_70163_u, player(name).field_70161_v);
     }

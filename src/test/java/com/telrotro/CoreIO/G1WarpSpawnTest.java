@@ -27,10 +27,6 @@ class G1WarpSpawnTest extends ServerTest {
         Spawn.save();
     }
 
-    private static void waitAt(String name, double x, double z) throws InterruptedException {
-        waitFor(() -> player(name).field_70165_t == x && player(name).field_70161_v == z, 10000);
-    }
-
     private static Position savedWarp(String name) {
         Map<String, Position> warps = DataUtils.loadData(new TypeToken<Map<String, Position>>() {}.getType(), "CoreIO/warppoints");
         return warps == null ? null : warps.get(name);

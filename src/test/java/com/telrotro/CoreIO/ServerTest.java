@@ -109,6 +109,12 @@ public abstract class ServerTest {
         Permissions.reload();
     }
 
+    /** Waits until the player stands at x, z; a teleport's cooldown is set just after the move. */
+    protected static void waitAt(String name, double x, double z) throws InterruptedException {
+        waitFor(() -> player(name).field_70165_t == x && player(name).field_70161_v == z, 10000);
+        Thread.sleep(50);
+    }
+
     protected static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end)
