@@ -47,6 +47,7 @@ class G2MiscTest extends ServerTest {
         clear("PsPia");
         console("PsPia /pvp");
         waitFor(() -> said("PsPia").contains("PvP is now disabled."), 10000);
+        Thread.sleep(50); // the switch thread ends just after its message
         console("attack PsPat PsPia");
         assertEquals(20, player("PsPia").func_110143_aJ());
         assertEquals("PsPia has PvP disabled.", last("PsPat"));
@@ -70,6 +71,7 @@ class G2MiscTest extends ServerTest {
             clear("PsPeg");
             console("PsPeg /pvp");
             waitFor(() -> said("PsPeg").contains("PvP is now disabled."), 10000);
+            Thread.sleep(50); // the switch thread ends just after its message
             assertTrue(run("PsPeg", "/pvp").get(0).startsWith("You have to wait "));
         } finally {
             setPermission("permvaluedefaults", "commands.pvp.predelay", "0.0");
