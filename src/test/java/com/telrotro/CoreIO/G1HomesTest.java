@@ -94,7 +94,7 @@ class G1HomesTest extends ServerTest {
         List<String> list = run("HoGus", "/home HoHal:");
         assertTrue(list.contains("cave: DIM 0 (41.0, 64.0, 42.0)"), list.toString());
         assertEquals(List.of(), said("HoHal"));
-        assertEquals(List.of("HoHal:cave"), tab("HoGus", "/home HoHal:"));
+        assertEquals(List.of("HoHal:cave"), tab("HoGus", "/home HoHal:ca"));
         assertEquals(List.of("HoHal:cave"), tab("HoGus", "/delhome HoHal"));
         assertEquals(List.of("HoHal:cave"), tab("HoGus", "/sendhome HoHal"));
         console("HoGus /home HoHal:cave");

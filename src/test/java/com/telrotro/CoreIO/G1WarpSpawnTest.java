@@ -16,6 +16,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class G1WarpSpawnTest extends ServerTest {
@@ -40,6 +41,13 @@ class G1WarpSpawnTest extends ServerTest {
         assertEquals(List.of("Warp homine created."), run("HoJon", "/createwarp homine"));
         console("move HoJon 0 64 0", "HoJon /w homine");
         waitAt("HoJon", 61, 62);
+        // a blocked spot leaves the player in place, untold (issue 12)
+        console("block 61 65 62 0 solid", "move HoJon 0 64 0");
+        run("HoJon", "/warp homine");
+        Thread.sleep(300);
+        console("block 61 65 62 0 air");
+        assertEquals(0, player("HoJon").field_70165_t);
+        assertFalse(said("HoJon").contains("Teleported to homine."));
         assertEquals(List.of("Warp honope does not exist."), run("HoJon", "/warp honope"));
         // the list line starts with the translated colour prefix, not the key (issue 4)
         List<String> list = run("HoJon", "/warps");

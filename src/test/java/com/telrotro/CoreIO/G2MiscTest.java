@@ -99,7 +99,7 @@ class G2MiscTest extends ServerTest {
     }
 
     @Test
-    void breakRemovesTheBlockLookedAt() {
+    void breakRemovesTheBlockLookedAt() throws IOException {
         join("PsBo", "PsBea");
         try {
             console("move PsBea 1000.5 64 1000.5 0 0 90", "PsBea /break");
@@ -108,8 +108,13 @@ class G2MiscTest extends ServerTest {
             console("move PsBo 1000.5 64 1000.5 0 0 90", "PsBo /break");
             assertEquals(Block.AIR, blockAt(1000, 63, 1000));
             assertTrue(said("PsBo").isEmpty());
+            // bedrock asks for its own permission (issue 12)
+            setPermission("basicpermissions", "CoreIO.break", "0");
+            console("block 1000 1 1000 0 air", "block 1000 2 1000 0 air", "move PsBea 1000.5 1 1000.5 0 0 90", "PsBea /break");
+            assertEquals(Block.BEDROCK, blockAt(1000, 0, 1000));
         } finally {
-            console("block 1000 63 1000 0 solid");
+            setPermission("basicpermissions", "CoreIO.break", "1");
+            console("block 1000 63 1000 0 solid", "block 1000 1 1000 0 solid", "block 1000 2 1000 0 solid");
         }
     }
 }

@@ -70,8 +70,8 @@ class G3InfoTest extends ServerTest {
         join("InAnna", "InBen", "InCara");
         // once the background job has seen them stand still, their play time stays put
         waitFor(() -> Stream.of("InBen", "InCara").allMatch(n -> ((CoreIOStorage) PlayerIO.get(player(n))).afkSecondsTotal > 0), 10000);
-        assertEquals(List.of("Online this session: InAnna", "Online this session: InBen", "Online this session: InCara"),
-                run("InAnna", "/ontime current"));
+        assertTrue(String.join("\n", run("InAnna", "/ontime current"))
+                .matches("InAnna online this session: \\d+s\nInBen online this session: \\d+s\nInCara online this session: \\d+s"));
         assertEquals(List.of("Playtime of InBen set to 1h."), run("InAnna", "/ontime set InBen 1h"));
         run("InAnna", "/on set InCara 2h");
         List<String> ben = run("InAnna", "/ontime InBen");
@@ -166,8 +166,8 @@ class G3InfoTest extends ServerTest {
     @Test
     void uptimeAndCoreIoJoinedAsCommands() {
         join("InAnna", "InBen");
-        assertTrue(run("InAnna", "/uptime").get(0).matches(".*Server uptime: .*Second\\(s\\) \\(started .*\\)"));
-        assertTrue(run("InAnna", "/cio").get(0).contains("Version: "));
+        assertTrue(run("InAnna", "/uptime").get(0).matches("Server uptime: .*Second\\(s\\) \\(started .*\\)"));
+        assertTrue(run("InAnna", "/cio").get(0).startsWith("Version: "));
         assertEquals(run("InAnna", "/cio"), run("InAnna", "/core info"));
         List<String> cmds = run("InAnna", "/coreio cmds");
         assertTrue(cmds.containsAll(List.of("/seen <player>", "/uptime displays elapsed since server was started")));
@@ -226,7 +226,7 @@ class G3InfoTest extends ServerTest {
         console("InAnna /pname InAnna " + last);
         // the names come from a thread after the title bar
         waitFor(() -> said("InAnna").size() == 1 + n - 6 * (last - 1), 10000);
-        assertTrue(said("InAnna").get(0).startsWith("--- Names, page " + last + " of "));
+        assertEquals("--- Names, page " + last + " of " + last + " (" + (6 * last - 5) + " to " + n + " of " + n + ") ---", said("InAnna").get(0));
         assertEquals(List.of("That page does not exist."), run("InAnna", "/pname InAnna " + (last + 1)));
         assertEquals(List.of("That page does not exist."), run("InAnna", "/pname InAnna 0"));
         assertEquals(List.of("Please give a name to search for."), run("InAnna", "/pname"));

@@ -114,7 +114,7 @@ class G5RestartTest {
             jvm.await("[EvImp] \u00a7aTeleported to evgate.", 1);
             jvm.send("status EvImp", "move EvImp 40 64 40", "EvImp /setspawn", "EvImp /motd", "EvImp /rules", "EvImp hi", "EvImp /ping",
                     "EvImp /kit new evkit", "put EvImp 0 stone 3", "close EvImp",
-                    "EvImp /mute EvMute", "EvImp /muteglobal EvMute", "EvMute hello", "/say mark1");
+                    "EvImp /mute EvMute", "EvImp /muteglobal EvMute", "EvMute hello", "move EvMute 7 64 8", "/say mark1");
             out = jvm.await("mark1", 1);
         }
         assertTrue(out.stream().anyMatch(l -> l.startsWith("EvImp at (10.5, 64.0, -3.5)")), String.join("\n", out));
@@ -130,7 +130,7 @@ class G5RestartTest {
         assertTrue(new File(DIR, "config/CoreIO/perms/basicpermissions.properties").isFile());
 
         try (Jvm jvm = new Jvm("-Dcoreio.import=no")) {
-            jvm.send("join EvImp", "op EvImp", "join EvMute", "EvImp /home shed");
+            jvm.send("join EvImp", "op EvImp", "EvImp /seen EvMute", "join EvMute", "EvImp /home shed");
             jvm.await("[EvImp] \u00a7aTeleported to shed.", 1);
             jvm.send("wait 0.1", "EvImp /home cabin");
             jvm.await("[EvImp] \u00a7aTeleported to cabin.", 1);
@@ -142,6 +142,7 @@ class G5RestartTest {
             out = jvm.await("mark2", 1);
         }
         assertTrue(out.stream().anyMatch(l -> l.startsWith("EvImp at (40.0, 64.0, 40.0)")), "spawn kept: " + out);
+        assertTrue(out.stream().anyMatch(l -> l.matches("\\[EvImp] \u00a7eEvMute was last seen \\d+s ago at DIM 0 \\(7.0, 64.0, 8.0\\)\\.")), "logout at stop kept");
         assertTrue(out.stream().anyMatch(l -> l.startsWith("EvImp at") && l.contains("stone")), "kit kept");
         assertTrue(has(out, "[EvImp] \u00a7eEvMute"), "personal mute kept");
         assertTrue(has(out, "[EvImp] <Impy> hi"), "nickname kept");

@@ -8,7 +8,9 @@ import net.minecraftforge.fml.relauncher.IFMLLoadingPlugin;
  * Coremod entry named by FMLCorePlugin in the jar's manifest. It registers the chat transformer that
  * keeps a player's chat from those who muted them; the other two transformers patch 1.7.10 classes
  * and stay unregistered.
+ * Sorted after FML's deobfuscation, so the transformer sees the SRG names the mod itself uses.
  */
+@IFMLLoadingPlugin.SortingIndex(1001)
 public class CoreIOLoadingPlugin implements IFMLLoadingPlugin {
 
     @Override

@@ -27,7 +27,7 @@ import org.objectweb.asm.tree.MethodNode;
  */
 public class NetHandlerPlayServerClassTransformer implements IClassTransformer {
 
-    // Replaces the chat broadcast in processChatMessage; skips players who muted the sender.
+    // Replaces the chat broadcast in func_147354_a (processChatMessage); skips players who muted the sender.
     public static void acceptChatMessage(EntityPlayerMP sender, ITextComponent msg, boolean b) {
         // The name and parameter types must match the descriptor injected in transformMethod, or
         // the rewritten call cannot link.
@@ -68,7 +68,7 @@ public class NetHandlerPlayServerClassTransformer implements IClassTransformer {
 
     private void transformClass(ClassNode classNode) {
         for (MethodNode method : classNode.methods) {
-            if (method.name.equals("processChatMessage")) {
+            if (method.name.equals("func_147354_a")) {
                 transformMethod(method);
                 break;
             }
@@ -76,7 +76,7 @@ public class NetHandlerPlayServerClassTransformer implements IClassTransformer {
     }
 
     private void transformMethod(MethodNode method) {
-        // These fixed indexes tie the edit to the exact instruction layout of processChatMessage,
+        // These fixed indexes tie the edit to the exact instruction layout of func_147354_a,
         // and any change to that method moves them. All three are fetched before editing, because
         // removing a node shifts later positions.
         AbstractInsnNode FserverController = method.instructions.get(138);
@@ -84,7 +84,7 @@ public class NetHandlerPlayServerClassTransformer implements IClassTransformer {
         AbstractInsnNode MsendChatMsgImpl = method.instructions.get(142);
 
         //Load the player instead of the server, call our broadcast instead of the player list's, drop getPlayerList
-        method.instructions.set(FserverController, new FieldInsnNode(Opcodes.GETFIELD, "net/minecraft/network/NetHandlerPlayServer", "playerEntity", "Lnet/minecraft/entity/player/EntityPlayerMP;"));
+        method.instructions.set(FserverController, new FieldInsnNode(Opcodes.GETFIELD, "net/minecraft/network/NetHandlerPlayServer", "field_147369_b", "Lnet/minecraft/entity/player/EntityPlayerMP;"));
         method.instructions.set(MsendChatMsgImpl, new MethodInsnNode(Opcodes.INVOKESTATIC, "com/telrotro/CoreIO/asm/NetHandlerPlayServerClassTransformer", "acceptChatMessage", "(Lnet/minecraft/entity/player/EntityPlayerMP;Lnet/minecraft/util/text/ITextComponent;Z)V", false));
         // Removed last. With this call gone, the player stays on the stack as the first argument,
         // and the message and flag already pushed become the second and third.

@@ -69,8 +69,8 @@ public class CoreIOUtils {
             }
             // An interrupted countdown still ends in a teleport. The cooldown starts only after a
             // completed teleport, as now plus postDelay in milliseconds, so 3000 gives three
-            // seconds.
-            PlayerUtils.teleportPlayer(sender, pos);
+            // seconds; a blocked destination leaves the player in place.
+            if (!PlayerUtils.teleportPlayer(sender, pos)) return;
             MessageUtils.messageToSender(sender, "teleport.done", targetPos);
             ((CoreIOStorage) PlayerIO.get(sender)).teleportCooldown = System.currentTimeMillis() + postDelay;
         }).start();

@@ -52,7 +52,7 @@ public class MessageUtils {
 		}
 		message = applyColorCodes(message);
 		if (PlayerUtils.isConsole(sender))
-			message = message.replaceAll("\u00C2\u00A7([0-9a-fk-or])", "");
+			message = message.replaceAll("\u00A7([0-9a-fk-or])", "");
 
 		// Linebreak
 		int oldPos = 0;
@@ -144,6 +144,6 @@ public class MessageUtils {
 		return new ChatComponentText(message);
 	}
 	public static String applyColorCodes(String message) {
-		return message.replaceAll("&([0-9a-fk-or])", "\u00C2" + "\u00A7$1");
+		return message.replaceAll("&([0-9a-fk-or])", "\u00A7$1");
 	}
 }

@@ -126,7 +126,7 @@ public class OnTime extends SimpleCommand {
 	private void ontimeOnePlayer(ICommandSender sender, String name, CoreIOStorage p) {
 		MessageUtils.messageToSender(sender, "commands.ontime.header", name);
 		MessageUtils.messageToSender(sender, "commands.ontime.total", Time.formatTimeSpan(sender, p.onlineSecondsTotal * 1000));
-		MessageUtils.messageToSender(sender, "commands.ontime.session", Time.formatTimeSpan(sender, System.currentTimeMillis() - p.lastLoginMillis));
+		MessageUtils.messageToSender(sender, "commands.ontime.session", name, Time.formatTimeSpan(sender, System.currentTimeMillis() - p.lastLoginMillis));
 		MessageUtils.messageToSender(sender, "commands.ontime.firstlogin", Time.formatTimeSpan(sender, (System.currentTimeMillis() - p.firstJoinMillis)), Time.formatDate(sender, p.firstJoinMillis));
 	}
 }

@@ -48,7 +48,7 @@ public class PName extends SimpleCommand {
 		}
 
 		int finalPage = page; //To allow usage in lambda
-		MessageUtils.messageToSender(sender, "commands.pname.titlebar", page, (int) Math.floor(entryCount / linesPerPage), page * linesPerPage, ((page + 1) * linesPerPage) - 1, linesPerPage, entryCount);
+		MessageUtils.messageToSender(sender, "commands.pname.titlebar", page, (entryCount + linesPerPage - 1) / linesPerPage, (page - 1) * linesPerPage + 1, Math.min(page * linesPerPage, entryCount), linesPerPage, entryCount);
 		new Thread(() -> UsernameCache.getMap().values().stream()
 				.sorted((s1, s2) -> Double.compare(MessageUtils.similarity(args[0], s2), MessageUtils.similarity(args[0], s1)))
 				.skip((finalPage - 1) * linesPerPage)

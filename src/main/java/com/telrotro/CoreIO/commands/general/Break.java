@@ -34,11 +34,8 @@ public class Break extends SimpleCommand {
     public void run(ICommandSender sender, String[] args, Map<String, String[]> options) {
         MovingObjectPosition pos = Utils.rayTrace((EntityLivingBase) sender);
         if (pos.field_72313_a == MovingObjectPosition.MovingObjectType.BLOCK) {
-            // String comparison here is by reference, not content, so the bedrock test only
-            // matches when both strings are the same instance; the bedrock permission still lets
-            // the break through either way.
-            if (((sender.func_130014_f_().func_147439_a(pos.field_72311_b, pos.field_72312_c,
-                    pos.field_72309_d).func_149739_a() != "minecraft:bedrock") || Permissions.hasPermission(
+            if ((!sender.func_130014_f_().func_147439_a(pos.field_72311_b, pos.field_72312_c,
+                    pos.field_72309_d).func_149739_a().equals("tile.bedrock") || Permissions.hasPermission(
                     sender, "CoreIO.break.bedrock"))) {
                 // Sets the targeted block to air without drops or further checks beyond the
                 // permission test above.

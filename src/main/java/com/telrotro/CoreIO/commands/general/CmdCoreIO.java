@@ -86,8 +86,8 @@ public class CmdCoreIO extends SimpleCommand {
     }
 
     private void info(ICommandSender sender) {
-        MessageUtils.messageToSender(sender, "\u00c2\u00a7aVersion: \u00c2\u00a760.5.1.2");
-        MessageUtils.messageToSender(sender, "\u00c2\u00a7aAuthor:  \u00c2\u00a76ExampleDev, SampleDev");
-        MessageUtils.messageToSender(sender, "\u00c2\u00a7aWebsite: \u00c2\u00a76http://mod-site.example");
+        MessageUtils.messageToSender(sender, "\u00a7aVersion: \u00a760.5.1.2");
+        MessageUtils.messageToSender(sender, "\u00a7aAuthor:  \u00a76ExampleDev, SampleDev");
+        MessageUtils.messageToSender(sender, "\u00a7aWebsite: \u00a76http://mod-site.example");
     }
 }

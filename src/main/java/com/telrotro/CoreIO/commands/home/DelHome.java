@@ -31,12 +31,12 @@ public class DelHome extends SimpleCommand {
     }
 
     /**
-     * When the typed text, with colons removed, matches an online player, suggestions are that
+     * When the typed text before the colon matches an online player, suggestions are that
      * player's homes in "player:home" form; otherwise the sender's own homes are suggested.
      */
     @Override
     protected Collection<String> customTabCompletions(@NotNull String tag, @NotNull List<String> pastSection, @NotNull ICommandSender sender, @NotNull String[] arg) {
-        EntityPlayer player = PlayerUtils.getPlayer(arg[0].replace(":", ""));
+        EntityPlayer player = PlayerUtils.getPlayer(arg[0].split(":", -1)[0]);
         if (player == null)
             return new ArrayList<>(((CoreIOStorage)PlayerIO.get(sender)).homes.keySet());
         else {

@@ -88,7 +88,7 @@ public class SendHome extends SimpleCommand {
      */
     @Override
     protected Collection<String> customTabCompletions(@NotNull String tag, @NotNull List<String> pastSection, @NotNull ICommandSender sender, @NotNull String[] arg) {
-        EntityPlayer player = PlayerUtils.getPlayer(arg[0].replace(":", ""));
+        EntityPlayer player = PlayerUtils.getPlayer(arg[0].split(":", -1)[0]);
         if (player == null)
             return new ArrayList<>(((CoreIOStorage)PlayerIO.get(sender)).homes.keySet());
         else {

@@ -35,9 +35,9 @@ public class TeleportHome extends SimpleCommand {
 
     @Override
     protected Collection<String> customTabCompletions(String tag, List<String> current, ICommandSender sender, String[] args) {
-        // The first argument may be a partial "player:home", so the colon is stripped before
-        // looking up a player; if no player matches, the sender's own homes are offered instead.
-        EntityPlayer p = PlayerUtils.getPlayer(args[0].replace(":", ""));
+        // The first argument may be a partial "player:home", so the part before the colon names
+        // the player; if no player matches, the sender's own homes are offered instead.
+        EntityPlayer p = PlayerUtils.getPlayer(args[0].split(":", -1)[0]);
         if (p == null) return new ArrayList<>(((CoreIOStorage) PlayerIO.get(sender)).homes.keySet());
         List<String> ihns = new ArrayList<>(((CoreIOStorage) PlayerIO.get(p)).homes.keySet());
         // Prefixes each home with the other player's name and a colon, so a completion
