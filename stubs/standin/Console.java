@@ -136,11 +136,17 @@ public class Console {
                     server.tick();
             }
             case "wait" -> {
-                try {
-                    Thread.sleep((long) (Double.parseDouble(a[1]) * 1000));
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
+                long end = System.currentTimeMillis() + (long) (Double.parseDouble(a[1]) * 1000);
+                do {
+                    server.runTasks();
+                    try {
+                        Thread.sleep(Math.max(0, Math.min(20, end - System.currentTimeMillis())));
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return;
+                    }
+                } while (System.currentTimeMillis() < end);
+                server.runTasks();
             }
             case "status" -> System.out.println(status(player(a[1])));
             case "tab" -> {

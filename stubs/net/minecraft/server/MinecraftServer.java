@@ -6,6 +6,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFutureTask;
 
 import net.minecraft.command.ICommandManager;
 import net.minecraft.command.ICommandSender;
@@ -37,6 +42,8 @@ public abstract class MinecraftServer implements ICommandSender {
     protected String field_71294_K = "world";
     private String field_71286_C = "A Minecraft Server";
     private int field_71315_w;
+    private final ConcurrentLinkedQueue<ListenableFutureTask<Object>> tasks = new ConcurrentLinkedQueue<>();
+    private final Thread serverThread = Thread.currentThread();
 
     public MinecraftServer() {
         instance = this;
@@ -117,7 +124,26 @@ public abstract class MinecraftServer implements ICommandSender {
         return field_71305_c.length > 0 ? field_71305_c[0] : null;
     }
 
+    /** addScheduledTask: runs at once on the server thread, else at the next tick or while the console waits. */
+    public ListenableFuture<Object> func_152344_a(Runnable task) {
+        if (Thread.currentThread() == serverThread) {
+            task.run();
+            return Futures.immediateFuture(null);
+        }
+        ListenableFutureTask<Object> future = ListenableFutureTask.create(task, null);
+        tasks.add(future);
+        return future;
+    }
+
+    /** Stand-in only: runs the tasks scheduled from other threads, as the server's loop does between ticks. */
+    public synchronized void runTasks() {
+        ListenableFutureTask<Object> task;
+        while ((task = tasks.poll()) != null)
+            task.run();
+    }
+
     public synchronized void tick() {
+        runTasks();
         long start = System.nanoTime();
         field_71315_w++;
         for (WorldServer world : field_71305_c) {

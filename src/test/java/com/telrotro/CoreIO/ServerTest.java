@@ -118,7 +118,7 @@ public abstract class ServerTest {
     protected static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end)
-            Thread.sleep(20);
+            console("wait 0.02");
         assertTrue(condition.getAsBoolean(), "condition not met within " + millis + " ms");
     }
 }
