@@ -67,6 +67,14 @@ class G1TeleportTest extends ServerTest {
     }
 
     @Test
+    void consoleMayNotAskForTeleports() {
+        join("HoYul", "HoXan");
+        for (String line : new String[]{"/tpa HoYul", "/tpahere HoYul", "/tpaall"})
+            assertEquals(List.of("You do not have permission to use this command."), G2AbilitiesTest.consoleRun(line));
+        assertTrue(said("HoYul").isEmpty() && said("HoXan").isEmpty());
+    }
+
+    @Test
     void tpxTakesEachArgumentForm() {
         join("HoUma", "HoVic");
         console("move HoVic 5 64 105");

@@ -112,6 +112,8 @@ class G2MiscTest extends ServerTest {
             setPermission("basicpermissions", "CoreIO.break", "0");
             console("block 1000 1 1000 0 air", "block 1000 2 1000 0 air", "move PsBea 1000.5 1 1000.5 0 0 90", "PsBea /break");
             assertEquals(Block.BEDROCK, blockAt(1000, 0, 1000));
+            // the console has nothing to look with and is refused
+            assertEquals(List.of("You do not have permission to use this command."), G2AbilitiesTest.consoleRun("/break"));
         } finally {
             setPermission("basicpermissions", "CoreIO.break", "1");
             console("block 1000 63 1000 0 solid", "block 1000 1 1000 0 solid", "block 1000 2 1000 0 solid");

@@ -3,6 +3,7 @@ package com.telrotro.CoreIO.commands.general;
 import com.telrotro.CoreIO.permissions.Permissions;
 import com.telrotro.CoreIO.util.Utils;
 
+import com.telrotro.BaseIO.util.CommandSenderUtils;
 import com.telrotro.BaseIO.util.SimpleCommand;
 
 import java.util.Collections;
@@ -15,8 +16,8 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.MovingObjectPosition;
 
 /**
- * Server command that removes the block the sender is looking at; the cast assumes a living-entity
- * sender, so the console cannot use it.
+ * Server command that removes the block the sender is looking at; only players pass the permission
+ * check, so the console cannot use it.
  */
 public class Break extends SimpleCommand {
 
@@ -47,7 +48,7 @@ public class Break extends SimpleCommand {
 
     @Override
     public boolean func_184882_a(MinecraftServer server, ICommandSender sender) {
-        return Permissions.hasPermission(sender, "CoreIO.break");
+        return CommandSenderUtils.isPlayer(sender) && Permissions.hasPermission(sender, "CoreIO.break");
     }
 
     @Override

@@ -49,7 +49,7 @@ public class Invsee implements ICommand {
                     (playerIO.invseeEnabled ? "enabled" : "disabled"));
         }
         else {
-            // The sender is cast to a player below, so only players can open another inventory.
+            // Only players pass the permission check, so the sender can be cast to a player below.
             EntityPlayerMP player = PlayerUtils.getPlayer(args[0]);
             if (player == null) {
                 MessageUtils.messageToSender(sender, "commands.playernotfound", args[0]);
@@ -62,7 +62,7 @@ public class Invsee implements ICommand {
 
     @Override
     public boolean func_71519_b(ICommandSender sender) {
-        return Permissions.hasPermission(sender, "CoreIO.invsee");
+        return sender instanceof EntityPlayerMP && Permissions.hasPermission(sender, "CoreIO.invsee");
     }
 
     @Override

@@ -40,21 +40,21 @@ public class Jump implements ICommand {
 
     @Override
     public void func_71515_b(ICommandSender sender, String[] args) {
-        // Assumes a player sender; the console cannot use this command.
+        // Only players pass the permission check, so the console cannot use this command.
         EntityPlayerMP player = (EntityPlayerMP) sender;
         MovingObjectPosition pos = Utils.rayTrace(player);
         // Misses and entity hits leave the player where they are.
         if (pos.field_72313_a == MovingObjectPosition.MovingObjectType.BLOCK) {
-            // Adding 0.5 to each coordinate centres the destination in the hit block, e.g. block
-            // 10,64,-3 becomes 10.5,64.5,-2.5.
-            PlayerUtils.teleportPlayer(sender, new Position(pos.field_72311_b + 0.5, pos.field_72312_c + 0.5,
+            // Adding 0.5 to x and z centres the destination on the hit block and adding 1 to y puts
+            // the feet on its top, e.g. block 10,64,-3 becomes 10.5,65,-2.5.
+            PlayerUtils.teleportPlayer(sender, new Position(pos.field_72311_b + 0.5, pos.field_72312_c + 1,
                     pos.field_72309_d + 0.5, player.field_70177_z, player.field_70125_A, player.field_71093_bK));
         }
     }
 
     @Override
     public boolean func_71519_b(ICommandSender sender) {
-        return Permissions.hasPermission(sender, "CoreIO.jump");
+        return sender instanceof EntityPlayerMP && Permissions.hasPermission(sender, "CoreIO.jump");
     }
 
     @Override

@@ -44,7 +44,7 @@ public class KickAll implements ICommand {
             kickMessage += currArg + " ";
         }
 
-        // Blank arguments fall back to the default message key.
+        // Blank arguments fall back to the default message, translated for each kicked player.
         if ((arguments.length == 0) || (kickMessage.trim().isEmpty())) kickMessage = "commands.kickall.defaultmessage";
 
         List<EntityPlayerMP> playerList = MinecraftServer.func_71276_C().func_71203_ab().field_72404_b;
@@ -52,7 +52,7 @@ public class KickAll implements ICommand {
             // The sender is skipped so a player running the command stays connected; console
             // senders match no one.
             if (!currPlayer.equals(sender)) {
-                currPlayer.field_71135_a.func_147360_c(kickMessage);
+                currPlayer.field_71135_a.func_147360_c(MessageUtils.getTranslation(currPlayer, kickMessage));
             }
         }
         // Confirmation is sent after all kicks have been issued.

@@ -38,8 +38,7 @@ public class Workbench implements ICommand {
 
     @Override
     public void func_71515_b(ICommandSender sender, String[] args) {
-        // The sender is cast to a player without a console check, so a non-player sender makes
-        // this cast fail.
+        // Only players pass the permission check, so the sender is a player.
         EntityPlayerMP player = (EntityPlayerMP) sender;
         player.func_71117_bO();
         // The packet opens the crafting window under the player's current window id, and the
@@ -54,7 +53,7 @@ public class Workbench implements ICommand {
 
     @Override
     public boolean func_71519_b(ICommandSender sender) {
-        return Permissions.hasPermission(sender, "CoreIO.workbench");
+        return sender instanceof EntityPlayerMP && Permissions.hasPermission(sender, "CoreIO.workbench");
     }
 
 	@Override

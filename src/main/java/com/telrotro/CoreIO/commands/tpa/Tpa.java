@@ -1,5 +1,6 @@
 package com.telrotro.CoreIO.commands.tpa;
 
+import com.telrotro.BaseIO.util.CommandSenderUtils;
 import com.telrotro.BaseIO.util.MessageUtils;
 import com.telrotro.BaseIO.util.PlayerUtils;
 import com.telrotro.BaseIO.util.SimpleCommand;
@@ -48,14 +49,14 @@ public class Tpa extends SimpleCommand {
 
         MessageUtils.messageToSender(sender, "commands.tpa.sent", player.func_145748_c_());
         MessageUtils.messageToSender(player, "commands.tpa.request", sender.func_70005_c_());
-        // The sender is cast to EntityPlayer, so this runs only for a player sender. The target's
+        // Only players pass the permission check, so the sender is an EntityPlayer. The target's
         // UUID is the key, so a new request to the same player replaces the earlier one.
         Tpaccept.addRequest((EntityPlayer)sender, player, player.func_110124_au());
     }
 
     @Override
     public boolean func_184882_a(@NotNull MinecraftServer server, @NotNull ICommandSender sender) {
-        return Permissions.hasPermission(sender, "commands.tpa");
+        return CommandSenderUtils.isPlayer(sender) && Permissions.hasPermission(sender, "commands.tpa");
     }
 
     @Override

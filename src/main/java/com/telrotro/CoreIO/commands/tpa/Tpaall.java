@@ -1,5 +1,6 @@
 package com.telrotro.CoreIO.commands.tpa;
 
+import com.telrotro.BaseIO.util.CommandSenderUtils;
 import com.telrotro.BaseIO.util.MessageUtils;
 import com.telrotro.BaseIO.util.SimpleCommand;
 import com.telrotro.CoreIO.permissions.Permissions;
@@ -48,7 +49,7 @@ public class Tpaall extends SimpleCommand {
 
     @Override
     public boolean func_184882_a(@NotNull MinecraftServer server, @NotNull ICommandSender sender) {
-        return Permissions.hasPermission(sender, "commands.tpaall");
+        return CommandSenderUtils.isPlayer(sender) && Permissions.hasPermission(sender, "commands.tpaall");
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.telrotro.CoreIO.permissions.Permissions;
 import com.telrotro.CoreIO.util.CoreIOUtils;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,14 +29,15 @@ import org.jetbrains.annotations.NotNull;
  * it after a cooldown.
  */
 public class Tpaccept extends SimpleCommand {
-    // keyed by the accepting player's UUID: (player to teleport, destination player, expiry thread)
-    private static final HashMap<UUID, Triple<EntityPlayer, EntityPlayer, Thread>> pending = new HashMap<>();
+    // keyed by the accepting player's UUID: (player to teleport, destination player, expiry thread);
+    // guarded, since the expiry threads remove from it
+    private static final Map<UUID, Triple<EntityPlayer, EntityPlayer, Thread>> pending = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * Replaces any pending request for the acceptor. The old request's expiry thread is
      * interrupted so it cannot remove the new entry.
      */
-    public static void addRequest(EntityPlayer from, EntityPlayer to, UUID acceptor) {
+    public static synchronized void addRequest(EntityPlayer from, EntityPlayer to, UUID acceptor) {
         if (pending.containsKey(acceptor))
             pending.get(acceptor).getRight().interrupt();
 
@@ -51,15 +53,20 @@ public class Tpaccept extends SimpleCommand {
                 return;
             }
 
-            pending.remove(acceptor);
+            // An interrupt that came after the sleep also means the entry is no longer this one's.
+            synchronized (Tpaccept.class) {
+                if (Thread.interrupted())
+                    return;
+                pending.remove(acceptor);
+            }
 
             // This message is sent only while the server is running.
             if (CoreIO.serverRunning)
                 MessageUtils.messageToSender(PlayerUtils.getPlayer(acceptor), "commands.tpaccept.cancelled");
         });
 
-        // The thread starts before the map entry is put.
-        t.start();
+        // A daemon thread, so a request that never expires does not keep the JVM alive.
+        t.setDaemon(true);
 
         pending.put(acceptor, new Triple<EntityPlayer, EntityPlayer, Thread>() {
             @Override
@@ -77,13 +84,15 @@ public class Tpaccept extends SimpleCommand {
                 return t;
             }
         });
+        // The thread starts after the map entry is put, so even a zero cooldown finds the entry.
+        t.start();
     }
 
     /**
      * Interrupts the expiry thread before removing the entry, so no cancellation message follows.
      * An acceptor with no entry is a no-op.
      */
-    public static void closeRequest(UUID uuid) {
+    public static synchronized void closeRequest(UUID uuid) {
         Triple<EntityPlayer, EntityPlayer, Thread> data = pending.get(uuid);
 
         if (data == null)

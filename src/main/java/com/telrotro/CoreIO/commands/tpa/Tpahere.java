@@ -1,5 +1,6 @@
 package com.telrotro.CoreIO.commands.tpa;
 
+import com.telrotro.BaseIO.util.CommandSenderUtils;
 import com.telrotro.BaseIO.util.MessageUtils;
 import com.telrotro.BaseIO.util.PlayerUtils;
 import com.telrotro.BaseIO.util.SimpleCommand;
@@ -55,7 +56,7 @@ public class Tpahere extends SimpleCommand {
     @Override
     public boolean func_184882_a(@NotNull MinecraftServer server, @NotNull ICommandSender sender) {
         // This shares the "commands.tpa" permission with Tpa.
-        return Permissions.hasPermission(sender, "commands.tpa");
+        return CommandSenderUtils.isPlayer(sender) && Permissions.hasPermission(sender, "commands.tpa");
     }
 
     @Override

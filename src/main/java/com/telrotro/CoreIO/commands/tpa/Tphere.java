@@ -60,8 +60,9 @@ public class Tphere implements ICommand {
 
 	@Override
 	public boolean func_71519_b(ICommandSender sender) {
-		// Shares the CoreIO.tpa permission node rather than having its own.
-		return Permissions.hasPermission(sender, "CoreIO.tpa");
+		// Shares the CoreIO.tpa permission node rather than having its own; only players may ask,
+		// since the sender is the destination.
+		return sender instanceof EntityPlayer && Permissions.hasPermission(sender, "CoreIO.tpa");
 	}
 
 	@Override
