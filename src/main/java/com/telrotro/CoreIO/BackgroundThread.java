@@ -29,7 +29,8 @@ class BackgroundThread {
         // point stops the thread for good.
         int c = 0;
         MinecraftServer server = FMLCommonHandler.instance().getMinecraftServerInstance();
-        while (CoreIO.serverRunning) {
+        // A loop left from an earlier start ends once another server has started in its place.
+        while (CoreIO.serverRunning && server == FMLCommonHandler.instance().getMinecraftServerInstance()) {
             try {
                 for (EntityPlayerMP currUser : server.func_184103_al().func_181057_v()) {
                     // Mettre à jour la node PlayTime et AfkTime pour chaque joueur

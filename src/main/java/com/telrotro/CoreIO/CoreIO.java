@@ -48,9 +48,9 @@ public class CoreIO {
     public static List<SimpleCommand> commands;
     /**
      * Controls the background loop. It must be true before that thread starts, or the loop ends at
-     * once.
+     * once. Volatile, so the loop's thread sees the change at stop.
      */
-    public static boolean serverRunning = false;
+    public static volatile boolean serverRunning = false;
     // Read only by the older classes that are kept beside the current ones.
     public static Config config;
     public static MdUpdate updater;

@@ -69,11 +69,13 @@ public class DelHome implements ICommand
 			EntityPlayerMP player = (EntityPlayerMP) sender;
 			// The lookup matches both the sender's display name and the exact, case-sensitive home
 			// name, so a player can only remove their own homes.
-			if(CoreIO.playerHomePoints.checkIfHomePointExists(player, parameters[0]) != null){
+			if(parameters.length == 0){
+				player.func_145747_a(new ChatComponentText(func_71518_a(sender)));
+			}else if(CoreIO.playerHomePoints.checkIfHomePointExists(player, parameters[0]) != null){
 				CoreIO.playerHomePoints.removeHomePoint(CoreIO.playerHomePoints.checkIfHomePointExists(player, parameters[0]));
 				// Saving after the removal rewrites playerhomes.dat, so the deletion survives a
-				// restart.
-				CoreIO.playerHomePoints.save();
+				// restart; a failed save is told to the player.
+				if(!CoreIO.playerHomePoints.save()) player.func_145747_a(new ChatComponentText("§4Could not save the home points, the change is lost on restart."));
 				player.func_145747_a(new ChatComponentText("§a'§e" + parameters[0] + "§a' has been removed."));
 			}else{
 				player.func_145747_a(new ChatComponentText("§4You have no home called '§a"+parameters[0]+"§4'"));

@@ -5,7 +5,6 @@ import java.util.List;
 import net.minecraft.command.CommandBase;
 import net.minecraft.command.ICommand;
 import net.minecraft.command.ICommandSender;
-import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.ChatComponentText;
 import net.minecraft.world.World;
 
@@ -35,12 +34,11 @@ public class ModInformation extends CommandBase implements ICommand {
 	public void func_71515_b(ICommandSender sender, String[] parameters) {
 		World world = sender.func_130014_f_();
 		if(!world.field_72995_K){
-			EntityPlayerMP player = (EntityPlayerMP) sender;
 			// Each § code changes the chat colour of the text that follows it.
-			player.func_145747_a(new ChatComponentText("§2Version: §50.1.0.5"));
-			player.func_145747_a(new ChatComponentText("§2Author: §6SampleDev"));
-			player.func_145747_a(new ChatComponentText("§2Website: §3http://mod-site.example"));
-			player.func_145747_a(new ChatComponentText("§6For help just type /help coreio"));
+			sender.func_145747_a(new ChatComponentText("§2Version: §50.1.0.5"));
+			sender.func_145747_a(new ChatComponentText("§2Author: §6SampleDev"));
+			sender.func_145747_a(new ChatComponentText("§2Website: §3http://mod-site.example"));
+			sender.func_145747_a(new ChatComponentText("§6For help just type /help coreio"));
 		}
 	}
 

@@ -131,25 +131,25 @@ public class PlayerHomePoints implements Serializable {
 	
 	/**
 	 * Save player home points to disk file
+	 * @return whether the file was written
 	 */
-	public void save(){
-		try{
-			// configFolderPath is joined directly to the file name, so it must end with a path
-			// separator.
-			FileOutputStream fileOutStream = new FileOutputStream(CoreIO.config.configFolderPath + "playerhomes.dat");
-			ObjectOutputStream objectOutStream = new ObjectOutputStream(fileOutStream);
+	public boolean save(){
+		// configFolderPath is joined directly to the file name, so it must end with a path
+		// separator.
+		try(FileOutputStream fileOutStream = new FileOutputStream(CoreIO.config.configFolderPath + "playerhomes.dat");
+			ObjectOutputStream objectOutStream = new ObjectOutputStream(fileOutStream)){
 			
 			// This writes every player's homes and replaces the previous file contents.
 			objectOutStream.writeObject(this);
 			
-			objectOutStream.close();
-			fileOutStream.close();
+			return true;
 		}catch(FileNotFoundException e){
-			// Failures are only printed. The list in memory stays as it is.
+			// Failures are printed and returned to the caller. The list in memory stays as it is.
 			e.printStackTrace();
 		}catch(IOException e){
 			e.printStackTrace();
 		}
+		return false;
 	}
 	
 	/**

@@ -79,9 +79,9 @@ public class SetHome implements ICommand
 							// compare against it.
 							CoreIO.playerHomePoints.addHomePoint(new HomePoint(player.field_70165_t, player.field_70163_u, player.field_70161_v, player.func_70079_am(), player.field_70125_A, player.field_71093_bK, player.getDisplayName(), parameters[0]));
 							player.func_145747_a(new ChatComponentText("§aSet home point '§e"+parameters[0]+"§a'"));
-							// The confirmation is sent before saving. A failed save is only
-							// printed, so the home exists in memory even if it never reaches disk.
-							CoreIO.playerHomePoints.save();
+							// The confirmation is sent before saving. A failed save is told to the
+							// player; the home exists in memory even if it never reaches disk.
+							if(!CoreIO.playerHomePoints.save()) player.func_145747_a(new ChatComponentText("§4Could not save the home points, the change is lost on restart."));
 						}else{
 							player.func_145747_a(new ChatComponentText("§4There is another home point with the same name, please choose a different name!"));
 						}

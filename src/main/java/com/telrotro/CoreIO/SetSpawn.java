@@ -32,8 +32,8 @@ public class SetSpawn implements ICommand {
 	@Override
 	public void func_71515_b(ICommandSender sender, String[] args) {
 		EntityPlayerMP player = (EntityPlayerMP) sender;
-		// func_71519_b lets every sender through, so this func_152596_g check is the only gate on
-		// who can set the spawn.
+		// func_71519_b lets only players through, so this func_152596_g check is the only gate on
+		// which players can set the spawn.
 		if (MinecraftServer.func_71276_C().func_71203_ab().func_152596_g(player.func_146103_bH())) {
 			CoreIO.spawnpoint.setSpawnX(player.field_70165_t);
 			CoreIO.spawnpoint.setSpawnY(player.field_70163_u);
@@ -44,13 +44,14 @@ public class SetSpawn implements ICommand {
 			// so the result is the same.
 			SpawnPoint.setDimensionID(player.field_71093_bK);
 			
-			CoreIO.spawnpoint.saveToFile();
-			// isSpawnSet is turned on even if saveToFile failed, because saveToFile only prints
-			// its errors.
+			boolean saved = CoreIO.spawnpoint.saveToFile();
+			// isSpawnSet is turned on even if saveToFile failed, so the spawn holds until a
+			// restart; the player is told that it was not saved.
 			SpawnPoint.isSpawnSet = true;
 			
 			// The message reads like "§eDIM0§f (100,64,-20)".
 			player.func_145747_a(new ChatComponentText("§9Set spawnpoint for " + SpawnPoint.printSpawnCoordinates()));
+			if(!saved) player.func_145747_a(new ChatComponentText("§4Could not save the spawnpoint, it is lost on restart."));
 			System.out.println(player.getDisplayName() + "set spawnpoint: " + SpawnPoint.printSpawnCoordinates());
 		}else{
 			player.func_145747_a(new ChatComponentText("§4Insufficient permissions"));
@@ -59,7 +60,7 @@ public class SetSpawn implements ICommand {
 
 	@Override
 	public boolean func_71519_b(ICommandSender commandSender) {
-		return true;
+		return commandSender instanceof EntityPlayerMP;
 	}
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })

@@ -140,12 +140,11 @@ public class SpawnPoint {
 	
 	/**
 	 * Saves the spawn point to a file as a properties file.
+	 * @return whether the file was written
 	 */
-	public void saveToFile(){
-		try{
-			
-			// This relative path resolves against the working directory, not configFolderPath.
-			OutputStream outStream = new FileOutputStream("world/spawnpoint.dat");
+	public boolean saveToFile(){
+		// This relative path resolves against the working directory, not configFolderPath.
+		try(OutputStream outStream = new FileOutputStream("world/spawnpoint.dat")){
 			
 			properties.setProperty("xCoordinate", Double.toString(xCoordinate));
 			properties.setProperty("yCoordinate", Double.toString(yCoordinate));
@@ -158,21 +157,20 @@ public class SpawnPoint {
 			// line.
 			properties.store(outStream, null);
 			
+			return true;
 		}catch(Exception e){
-			// Any exception is only printed, and the new values remain in memory.
+			// Any exception is printed and reported by the result; the new values remain in memory.
 			System.out.println("It looks like I could not save the configuration file to disk...");
 		}
+		return false;
 	}
 	
 	/**
 	 * Loads the spawn point from a file as a properties file.
 	 */
 	public void loadFromFile(){
-		InputStream inStream = null;
-		try{
-			         
-            //load a properties file
-            inStream = new FileInputStream("world/spawnpoint.dat");
+		//load a properties file
+		try(InputStream inStream = new FileInputStream("world/spawnpoint.dat")){
             properties.load(inStream);
             
             // A missing key makes getProperty return null and the parse throw. Values parsed

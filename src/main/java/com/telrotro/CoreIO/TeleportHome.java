@@ -63,10 +63,10 @@ public class TeleportHome implements ICommand
 					}else if(parameters[0].compareTo("list") == 0){
 						CoreIO.playerHomePoints.listMyHomePoints(player);
 					}else if(parameters[0].compareTo("remove") == 0){
-						// Unlike /delhome, this path does not call save(). The removal reaches
-						// disk only when another command saves.
+						// Saved like /delhome, so the removal survives a restart.
 						if(parameters.length > 1 && CoreIO.playerHomePoints.checkIfHomePointExists(player, parameters[1]) != null){
 							CoreIO.playerHomePoints.removeHomePoint(CoreIO.playerHomePoints.checkIfHomePointExists(player, parameters[1]));
+							if(!CoreIO.playerHomePoints.save()) player.func_145747_a(new ChatComponentText("§4Could not save the home points, the change is lost on restart."));
 							player.func_145747_a(new ChatComponentText("§4Removed '§e" + parameters[1] + "§4'"));
 						}else{
 							player.func_145747_a(new ChatComponentText("§4What home should I remove?"));
@@ -76,8 +76,8 @@ public class TeleportHome implements ICommand
 					player.func_145747_a(new ChatComponentText("§eWhere do you want to go?"));
 				}
 				// The home list is printed after every branch, including a teleport and a missing
-				// argument.
-				CoreIO.playerHomePoints.listMyHomePoints(player);
+				// argument, but not again after "list", which has printed it already.
+				if(parameters.length == 0 || parameters[0].compareTo("list") != 0) CoreIO.playerHomePoints.listMyHomePoints(player);
 			}
 		}else{
 			System.out.println("This command can only used by a player");

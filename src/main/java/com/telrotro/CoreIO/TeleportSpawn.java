@@ -38,7 +38,7 @@ public class TeleportSpawn extends CommandBase implements ICommand
      */
     public void func_71515_b(ICommandSender sender, String[] args) {
         World world = sender.func_130014_f_();
-        if (!world.field_72995_K) {
+        if (!world.field_72995_K && sender instanceof EntityPlayerMP) {
             EntityPlayerMP player = (EntityPlayerMP) sender;
             
             // Teleporting is refused until a spawn has been loaded from file or set with
@@ -67,7 +67,7 @@ public class TeleportSpawn extends CommandBase implements ICommand
             	player.func_145747_a(new ChatComponentText("§9Oops §9I §9don't §9know §9where §9to §9send §9you §9because §9there §9was §9no §9spawnpoint §9set §9yet!"));
             }
         } else {
-            // This runs only when field_72995_K of the sender's world is true.
+            // This runs when the sender is not a player, or field_72995_K of its world is true.
             System.out.println("This command can only be used by a player.");
 
         }

@@ -87,7 +87,7 @@ public class Uptime implements ICommand{
         else
         {
         	System.out.println("Uptime: " + days + " Day(s) " + hours + " Hour(s) " + minutes + " Minute(s) " + seconds + " Second(s)");
-        	System.out.println("\u00a7aStart date: " + dateFormater.format(CoreIO.startDate));
+        	System.out.println("Start date: " + dateFormater.format(CoreIO.startDate));
         }
 
 	}

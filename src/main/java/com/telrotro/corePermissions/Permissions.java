@@ -10,11 +10,11 @@ public class Permissions {
 	public Permissions(){}
 
 	public static boolean hasPlayerPermission(EntityPlayer player, String permission){
-		return true;
+		return com.telrotro.CoreIO.permissions.Permissions.hasPermission(player, permission);
 	}
 
 	public static boolean hasSenderPermission(ICommandSender sender, String permission){
-		return true;
+		return com.telrotro.CoreIO.permissions.Permissions.hasPermission(sender, permission);
 	}
 
 	public static List<Double> getDouble(EntityPlayer player, String permission){

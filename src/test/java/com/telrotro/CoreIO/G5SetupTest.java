@@ -108,4 +108,16 @@ class G5SetupTest extends ServerTest {
         assertTrue(said("EvHearer").contains("<EvTalker> psst"));
         assertTrue(said("EvTalker").contains("<EvTalker> psst"));
     }
+
+    @Test
+    void loadingTheDefaultSystemAndAddingANodeLeaveNoPermissionFileOpen() throws Exception {
+        join("EvFiles");
+        Permissions.reload();
+        Permissions.hasPermission(player("EvFiles"), "commands.g5.handles");
+        long open = 0;
+        for (File fd : new File("/proc/self/fd").listFiles())
+            if (fd.exists() && fd.getCanonicalPath().matches(".*/perms/(basicpermissions|permvaluedefaults)\\.properties"))
+                open++;
+        assertEquals(0, open);
+    }
 }

@@ -59,10 +59,10 @@ public class DefaultPermSystem implements IPermissionAdapter {
 			}
 		}
 
-		try {
-			// Loading runs even after seeding, so the file on disk is what counts; if seeding
-			// failed the table is empty.
-			result.load(new FileInputStream(permFile));
+		// Loading runs even after seeding, so the file on disk is what counts; if seeding
+		// failed the table is empty.
+		try (FileInputStream in = new FileInputStream(permFile)) {
+			result.load(in);
 		} catch (Exception e) {
 			Logger.warn("Could not load permission data", e);
 		}
@@ -94,8 +94,8 @@ public class DefaultPermSystem implements IPermissionAdapter {
 			}
 		}
 
-		try {
-			result.load(new FileInputStream(defFile));
+		try (FileInputStream in = new FileInputStream(defFile)) {
+			result.load(in);
 		} catch (Exception e) {
 			Logger.warn("Could not load permission data", e);
 		}
@@ -111,8 +111,8 @@ public class DefaultPermSystem implements IPermissionAdapter {
 		if (!permTable.containsKey(perm)) {
 			permTable.setProperty(perm, "1");
 
-			try {
-				permTable.store(new FileOutputStream(permFile), "This is the basic permission config. '0' means that everyone can use this command. "
+			try (OutputStream out = new FileOutputStream(permFile)) {
+				permTable.store(out, "This is the basic permission config. '0' means that everyone can use this command. "
 						+ "'1' for OP only.");
 
 			} catch (Exception e) {

@@ -3,7 +3,9 @@ package com.telrotro.CoreIO.permissions;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.minecraftforge.common.config.Configuration;
 import net.minecraftforge.common.config.Property;
@@ -92,10 +94,15 @@ public class GroupPerm {
 	}
 
 	public List<String> getAllPerms() {
+		return getAllPerms(new HashSet<String>());
+	}
+
+	private List<String> getAllPerms(Set<String> walked) {
 		List<String> data = new ArrayList<String>(perms);
-		// Walks inherited groups recursively. A cycle never ends, and an inherited group that was
-		// removed causes a NullPointerException. Permissions may appear more than once.
-		for(String group : inherits) data.addAll(groups.get(group).getAllPerms());
+		walked.add(name);
+		// Walks inherited groups recursively, each group once, so a cycle ends; an inherited name
+		// without a group of its own is skipped. Permissions may appear more than once.
+		for(String group : inherits) if(!walked.contains(group) && groups.containsKey(group)) data.addAll(groups.get(group).getAllPerms(walked));
 		return data;
 	}
 

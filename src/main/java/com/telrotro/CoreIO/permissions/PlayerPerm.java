@@ -40,11 +40,11 @@ public class PlayerPerm {
 	 */
 	public PlayerPerm(String playername) {
 		this.playername = playername;
-		// The default group is kept in memory only and is not written to the file until a group is
-		// added or removed.
+		// The default group is also written as the stored groups list, so it loads back after a
+		// restart.
 		groups.add(GroupPerm.DEFAULT);
 		players.put(playername, this);
-		cfg.getStringList("groups", playername, new String[]{}, "");
+		cfg.getStringList("groups", playername, new String[]{GroupPerm.DEFAULT}, "");
 		cfg.getStringList("permissions", playername, new String[]{}, "");
 		cfg.save();
 	}

@@ -137,7 +137,9 @@ public class VaultPermSystem implements IPermissionAdapter {
             // found.
             if (!defFile.exists()) defFile.createNewFile();
 
-            result.load(new FileInputStream(defFile));
+            try (FileInputStream in = new FileInputStream(defFile)) {
+                result.load(in);
+            }
         } catch (Exception e) {
             Logger.warn("Could not load vaultvaluebridge.properties");
         }
