@@ -156,17 +156,12 @@ public class PlayerHomePoints implements Serializable {
 	 * Load the home points save file
 	 */
 	public void load(){
-		try{
-			
-			FileInputStream fileInStream = new FileInputStream(CoreIO.config.configFolderPath + "playerhomes.dat");
-			ObjectInputStream objectInStream = new ObjectInputStream(fileInStream);
+		try(FileInputStream fileInStream = new FileInputStream(CoreIO.config.configFolderPath + "playerhomes.dat");
+			ObjectInputStream objectInStream = new ObjectInputStream(fileInStream)){
 			
 			// This replaces CoreIO.playerHomePoints with the object read from disk and does not
 			// fill this instance. Anything holding the old instance keeps the old list.
 			CoreIO.playerHomePoints = (PlayerHomePoints) objectInStream.readObject();
-			
-			objectInStream.close();
-			fileInStream.close();
 		}catch(FileNotFoundException e){
 			// A missing file leaves the current store unchanged.
 			e.printStackTrace();
