@@ -6,9 +6,18 @@ public class FoodStats {
     private float foodSaturationLevel = 5.0F;
     private float foodExhaustionLevel;
 
-    public void func_75122_a(int food, float saturation) {
+    /** addStats: the second argument is a modifier, saturation grows by food * modifier * 2. */
+    public void func_75122_a(int food, float saturationModifier) {
         foodLevel = Math.max(0, Math.min(foodLevel + food, 20));
-        foodSaturationLevel = Math.max(0.0F, Math.min(foodSaturationLevel + saturation, foodLevel));
+        foodSaturationLevel = Math.max(0.0F, Math.min(foodSaturationLevel + food * saturationModifier * 2.0F, foodLevel));
+    }
+
+    public void func_75114_a(int food) {
+        foodLevel = food;
+    }
+
+    public void func_75119_b(float saturation) {
+        foodSaturationLevel = saturation;
     }
 
     public int func_75116_a() {

@@ -119,7 +119,8 @@ public class SaveHandler implements IPlayerFileData {
             player.field_70170_p = server.func_71218_a(d.dimension);
         player.func_70606_j(d.health);
         FoodStats food = player.func_71024_bL();
-        food.func_75122_a(d.foodLevel - food.func_75116_a(), d.saturation - food.func_75115_e());
+        food.func_75114_a(d.foodLevel);
+        food.func_75119_b(d.saturation);
         copy(d.main, player.field_71071_by.field_70462_a);
         copy(d.armor, player.field_71071_by.field_70460_b);
         player.field_71071_by.field_70461_c = d.selectedSlot;

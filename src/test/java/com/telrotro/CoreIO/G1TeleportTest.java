@@ -108,4 +108,11 @@ class G1TeleportTest extends ServerTest {
         console("block 200 64 205 solid", "block 200 65 205 solid", "move HoWes 200.5 64 200.5 0 0 0", "HoWes /jumpto");
         assertEquals("0 200.5 66.0 205.5", at("HoWes"));
     }
+
+    @Test
+    void tpxFromTheConsoleMovesANamedPlayerToCoordinates() {
+        join("HoUma");
+        console("/tpx HoUma 8 70 108");
+        assertEquals("0 8.0 70.0 108.0", at("HoUma"));
+    }
 }

@@ -78,7 +78,7 @@ class G2AbilitiesTest extends ServerTest {
 
     @Test
     void feedCooldownOthersAndConsole() throws IOException {
-        join("PsFeo", "PsFrida");
+        join("PsFeo", "PsFrida", "PsFrank");
         try {
             setPermission("basicpermissions", "CoreIO.feed", "0");
             setPermission("permvaluedefaults", "CoreIO.feed.cooldown", "60");
@@ -95,6 +95,10 @@ class G2AbilitiesTest extends ServerTest {
                 console("PsFeo /feed");
                 assertEquals(20, player("PsFeo").func_71024_bL().func_75116_a());
             }
+            // a fraction of a second is kept
+            setPermission("permvaluedefaults", "CoreIO.feed.cooldown", "0.9");
+            assertTrue(run("PsFrank", "/feed").isEmpty());
+            assertTrue(run("PsFrank", "/feed").get(0).startsWith("You have to wait "));
         } finally {
             setPermission("permvaluedefaults", "CoreIO.feed.cooldown", "0");
             setPermission("basicpermissions", "CoreIO.feed", "1");

@@ -154,4 +154,9 @@ class G2InventoryTest extends ServerTest {
         assertFalse(kitsFile().contains("\"PsGone\""));
         assertEquals(List.of("Kit PsGone does not exist."), run("PsKai", "/kit PsGone"));
     }
+
+    @Test
+    void workbenchRefusesTheConsole() {
+        assertEquals(List.of("You do not have permission to use this command."), G2AbilitiesTest.consoleRun("/workbench"));
+    }
 }

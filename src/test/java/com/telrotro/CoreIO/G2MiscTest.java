@@ -117,4 +117,9 @@ class G2MiscTest extends ServerTest {
             console("block 1000 63 1000 0 solid", "block 1000 1 1000 0 solid", "block 1000 2 1000 0 solid");
         }
     }
+
+    @Test
+    void pvpRefusesTheConsole() {
+        assertEquals(List.of("You do not have permission to use this command."), G2AbilitiesTest.consoleRun("/pvp"));
+    }
 }

@@ -1,6 +1,7 @@
 package com.telrotro.CoreIO;
 
 import com.telrotro.BaseIO.storage.PlayerIO;
+import com.telrotro.CoreIO.commands.etc.Motd;
 import com.telrotro.CoreIO.commands.etc.Rules;
 import com.telrotro.CoreIO.util.CoreIOStorage;
 
@@ -10,11 +11,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
+import net.minecraft.command.ICommand;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.network.Packet;
 import net.minecraft.network.play.server.SPacketTimeUpdate;
@@ -333,6 +336,48 @@ class G3InfoTest extends ServerTest {
             info.func_76069_a(thunder);
             info.func_76080_g(rainTime);
             info.func_76090_f(thunderTime);
+        }
+    }
+
+    @Test
+    void onTimeSetHasItsOwnPermissionAndAnUnknownNameIsNotFound() throws IOException {
+        join("InAnna", "InBen");
+        try {
+            setPermission("basicpermissions", "commands.ontime", "0");
+            assertEquals(List.of("You do not have permission to set play times."), run("InBen", "/ontime set InAnna 5h"));
+            assertEquals(List.of("Playtime of InBen set to 1h."), run("InAnna", "/ontime set InBen 1h"));
+            assertEquals(List.of("Player InNobody could not be found."), run("InBen", "/ontime InNobody"));
+        } finally {
+            setPermission("basicpermissions", "commands.ontime", "1");
+        }
+    }
+
+    @Test
+    void stopLagRunsOnTheServerThread() {
+        join("InAnna");
+        List<Packet> received = player("InAnna").field_71135_a.field_147371_a.received;
+        synchronized (received) { // a thread of the command's own could not reply while this is held
+            console("InAnna /stoplag");
+            assertTrue(last("InAnna").startsWith("Removed "), last("InAnna"));
+        }
+    }
+
+    @Test
+    void motdThatCouldNotBeReadShowsNothing() throws IOException {
+        join("InAnna");
+        File file = new File("config/CoreIO/motd.txt");
+        String text = FileUtils.readFileToString(file);
+        Map<String, ICommand> commands = server.func_71187_D().func_71555_a();
+        ICommand motd = commands.get("motd");
+        try {
+            FileUtils.forceDelete(file);
+            file.mkdir(); // a folder cannot be read as lines
+            commands.put("motd", new Motd());
+            assertEquals(List.of(), run("InAnna", "/motd"));
+        } finally {
+            commands.put("motd", motd);
+            FileUtils.deleteDirectory(file);
+            FileUtils.write(file, text);
         }
     }
 }

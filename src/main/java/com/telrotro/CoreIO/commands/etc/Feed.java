@@ -90,9 +90,9 @@ public class Feed extends SimpleCommand {
 
         }
         FoodStats stats = player.func_71024_bL();
-        // Adds exactly the missing amount so both values end at 20, e.g. food 14 and saturation 5
-        // add 6 and 15.
-        stats.func_75122_a(20 - stats.func_75116_a(), 20.0F - stats.func_75115_e());
+        // Adds a full bar of 20 food at a saturation modifier of 1 (20 * 1 * 2 saturation); both are
+        // capped at 20, so both values end at 20 whatever they were, e.g. food 20 and saturation 5.
+        stats.func_75122_a(20, 1.0F);
         try {
             // The exhaustion field is private, so it is read through reflection and cancelled by
             // adding its negative.
@@ -107,10 +107,10 @@ public class Feed extends SimpleCommand {
         }
 
         try {
-            // The configured value is seconds; the cast to long happens before the multiply, so 2.7
-            // becomes 2000 ms.
+            // The configured value is seconds, converted to milliseconds before the cast, so 2.7
+            // becomes 2700 ms.
             double cooldown = Permissions.getHighestPriorityNumber(player, "CoreIO.feed.cooldown", 0);
-            storage.feedCooldown = System.currentTimeMillis() + (long) cooldown * 1000;
+            storage.feedCooldown = System.currentTimeMillis() + (long) (cooldown * 1000);
         }
         catch (IndexOutOfBoundsException e) {
             // No cooldown configured for this player

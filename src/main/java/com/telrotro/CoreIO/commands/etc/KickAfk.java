@@ -6,6 +6,7 @@ import com.telrotro.BaseIO.util.SimpleCommand;
 import com.telrotro.CoreIO.permissions.Permissions;
 import com.telrotro.CoreIO.util.CoreIOStorage;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +36,7 @@ public class KickAfk extends SimpleCommand {
     @Override
     public void run(ICommandSender sender, String[] args, Map<String, String[]> options) {
         int n = 0;
-        for (EntityPlayerMP p : FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_181057_v()) {
+        for (EntityPlayerMP p : new ArrayList<>(FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_181057_v())) {
             CoreIOStorage storage = (CoreIOStorage) PlayerIO.get(p);
             // Strictly greater, so a player exactly at the threshold stays; -1 means no threshold.
             if (storage.afkkick != -1 && storage.afkSecondsTotal > storage.afkkick) {

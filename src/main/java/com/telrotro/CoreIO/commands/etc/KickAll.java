@@ -4,6 +4,7 @@ import com.telrotro.BaseIO.util.MessageUtils;
 import com.telrotro.BaseIO.util.SimpleCommand;
 import com.telrotro.CoreIO.permissions.Permissions;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +42,7 @@ public class KickAll extends SimpleCommand {
         if (args.length == 0 || kickMessage.trim().isEmpty()) {
             kickMessage = "commands.kickall.defaultmessage";
         }
-        for (EntityPlayerMP currPlayer : FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_181057_v()) {
+        for (EntityPlayerMP currPlayer : new ArrayList<>(FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_181057_v())) {
             // The sender is skipped so the one running the command stays connected; a console
             // sender matches no player.
             if (!currPlayer.equals(sender))

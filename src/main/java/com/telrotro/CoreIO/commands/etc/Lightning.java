@@ -54,7 +54,7 @@ public class Lightning extends SimpleCommand {
 
 		// The bolt is spawned in the target's own world at the target's coordinates, so it works
 		// across dimensions from the sender's point of view.
-		player.func_130014_f_().func_72942_c(new EntityLightningBolt(player.func_130014_f_(),player.field_70165_t, player.field_70163_u, player.field_70161_v,true));
+		player.func_130014_f_().func_72942_c(new EntityLightningBolt(player.func_130014_f_(),player.field_70165_t, player.field_70163_u, player.field_70161_v,false));
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package com.telrotro.CoreIO.commands.etc;
 
-import com.mojang.realmsclient.gui.ChatFormatting;
 import com.telrotro.BaseIO.util.SimpleCommand;
 import com.telrotro.CoreIO.permissions.Permissions;
 
@@ -14,6 +13,7 @@ import java.util.stream.Collectors;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.text.TextFormatting;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.ModContainer;
 
@@ -72,7 +72,7 @@ public class Mods extends SimpleCommand {
 			for (String currMod : modlistStrings) {
 
 				// Each name is followed by ", "; e.g. three mods give "A, B, C, " before trimming.
-				tempModlist += ((i % 2 == 0) ? ChatFormatting.WHITE : ChatFormatting.GRAY) + currMod + ", ";
+				tempModlist += ((i % 2 == 0) ? TextFormatting.WHITE : TextFormatting.GRAY) + currMod + ", ";
 
 				i++;
 			}

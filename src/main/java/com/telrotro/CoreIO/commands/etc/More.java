@@ -36,8 +36,9 @@ public class More extends SimpleCommand {
 	@Override
 	public void run(ICommandSender sender, String[] args, Map<String, String[]> options) {
 
-		// Console callers are silently ignored, which keeps the player cast below from failing.
-		if(CommandSenderUtils.isConsole(sender)) return;
+		// Callers other than players are silently ignored, which keeps the player cast below from
+		// failing.
+		if(!CommandSenderUtils.isPlayer(sender)) return;
 
 		final ItemStack item = ((EntityPlayerMP) sender).field_71071_by.func_70448_g();
 

@@ -23,7 +23,7 @@ import static com.telrotro.BaseIO.util.MessageUtils.messageToSender;
  */
 public class Motd extends SimpleCommand {
 
-	private List<String> motd;
+	private List<String> motd = Collections.emptyList();
 
 	public Motd() {
 
@@ -58,7 +58,7 @@ public class Motd extends SimpleCommand {
 	@Override
 	public void run(ICommandSender sender, String[] args, Map<String, String[]> options) {
 
-		// If loading failed the list stays null and this call throws; an empty file shows nothing,
+		// If loading failed the list stays as it was (empty at first); an empty file shows nothing,
 		// not even the header.
 		if (motd.size() > 0) {
 

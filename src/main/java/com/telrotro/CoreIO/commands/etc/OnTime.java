@@ -1,6 +1,5 @@
 package com.telrotro.CoreIO.commands.etc;
 
-import com.mojang.realmsclient.util.Pair;
 import com.telrotro.BaseIO.storage.PlayerIO;
 import com.telrotro.BaseIO.util.CommandSenderUtils;
 import com.telrotro.BaseIO.util.MessageUtils;
@@ -21,6 +20,7 @@ import java.util.UUID;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.server.MinecraftServer;
 
+import org.apache.commons.lang3.tuple.Pair;
 import org.jetbrains.annotations.NotNull;
 
 public class OnTime extends SimpleCommand {
@@ -62,6 +62,14 @@ public class OnTime extends SimpleCommand {
 						player, Time.formatTimeSpan(sender, System.currentTimeMillis() - ((CoreIOStorage) PlayerIO.get(player)).lastLoginMillis)));
 				break;
 			case "set":
+				if (!Permissions.hasPermission(sender, "commands.ontime.set")) {
+					MessageUtils.messageToSender(sender, "commands.ontime.set.noperm");
+					return;
+				}
+				if (args.length < 3) {
+					MessageUtils.messageToSender(sender, commandUsage(sender));
+					return;
+				}
 				CoreIOStorage storage = (CoreIOStorage) PlayerIO.get(args[1]);
 				if (storage == null) {
 					MessageUtils.messageToSender(sender, "commands.playernotfound", args[1]);
@@ -73,7 +81,12 @@ public class OnTime extends SimpleCommand {
 				break;
 			//Single player
 			default:
-				ontimeOnePlayer(sender, args[0], (CoreIOStorage) PlayerIO.get(args[0]));
+				CoreIOStorage p = (CoreIOStorage) PlayerIO.get(args[0]);
+				if (p == null) {
+					MessageUtils.messageToSender(sender, "commands.playernotfound", args[0]);
+					return;
+				}
+				ontimeOnePlayer(sender, args[0], p);
 				break;
 		}
 	}
@@ -95,21 +108,21 @@ public class OnTime extends SimpleCommand {
 
 						break;
 					case "playtime":
-						if (storage.onlineSecondsTotal * 1000 > tempTop.first())
+						if (storage.onlineSecondsTotal * 1000 > tempTop.getLeft())
 							tempTop = Pair.of(storage.onlineSecondsTotal * 1000, entry);
 						break;
 					case "servertime":
 						long servertime = System.currentTimeMillis() - storage.firstJoinMillis;
-						if (servertime > tempTop.first()) tempTop = Pair.of(servertime, entry);
+						if (servertime > tempTop.getLeft()) tempTop = Pair.of(servertime, entry);
 						break;
 				}
 			}
-			if (tempTop.first() == 0) break; //No matches
+			if (tempTop.getLeft() == 0) break; //No matches
 
-			already.add(tempTop.second().getKey());
+			already.add(tempTop.getRight().getKey());
 			MessageUtils.messageToSender(sender, "commands.ontime.top", already.size(),
-					PlayerUtils.getName(tempTop.second().getKey()),
-					Time.formatTimeSpan(sender, tempTop.first()));
+					PlayerUtils.getName(tempTop.getRight().getKey()),
+					Time.formatTimeSpan(sender, tempTop.getLeft()));
 		}
 	}
 

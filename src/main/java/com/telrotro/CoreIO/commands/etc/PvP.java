@@ -1,6 +1,7 @@
 package com.telrotro.CoreIO.commands.etc;
 
 import com.telrotro.BaseIO.storage.PlayerIO;
+import com.telrotro.BaseIO.util.CommandSenderUtils;
 import com.telrotro.BaseIO.util.MessageUtils;
 import com.telrotro.BaseIO.util.SimpleCommand;
 import com.telrotro.BaseIO.util.Time;
@@ -78,7 +79,7 @@ public class PvP extends SimpleCommand {
 
 	@Override
 	public boolean func_184882_a(@NotNull MinecraftServer server, @NotNull ICommandSender sender) {
-		return Permissions.hasPermission(sender, "commands.pvp");
+		return CommandSenderUtils.isPlayer(sender) && Permissions.hasPermission(sender, "commands.pvp");
 	}
 
 	@Override

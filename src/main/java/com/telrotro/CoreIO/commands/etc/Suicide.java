@@ -33,7 +33,7 @@ public class Suicide extends SimpleCommand {
 
     @Override
     public void run(ICommandSender sender, String[] args, Map<String, String[]> options) {
-        // The cast assumes a player; console is already refused by the permission check below.
+        // The cast assumes a player; any other sender is already refused by the permission check below.
         if (!options.containsKey("force") && !options.containsKey("f") && ((EntityPlayerMP) sender).field_71075_bZ.field_75102_a) { // Checks for invulnerability
             MessageUtils.messageToSender(sender, "commands.suicide.ingod");
             return;
@@ -45,7 +45,7 @@ public class Suicide extends SimpleCommand {
 
     @Override
     public boolean func_184882_a(@NotNull MinecraftServer server, @NotNull ICommandSender sender) {
-        return !CommandSenderUtils.isConsole(sender) && Permissions.hasPermission(sender, "commands.suicide");
+        return CommandSenderUtils.isPlayer(sender) && Permissions.hasPermission(sender, "commands.suicide");
     }
 
     @Override

@@ -95,7 +95,8 @@ public class Tpx extends SimpleCommand {
 				// Four numbers mean dimension and coordinates for the sender; if the first does
 				// not parse, it is taken as a player moved within their own dimension.
 				try {
-					PlayerUtils.teleportPlayer((EntityPlayerMP) sender, Integer.parseInt(args[0]), Integer.parseInt(args[1]),
+					int dim = Integer.parseInt(args[0]);
+					PlayerUtils.teleportPlayer((EntityPlayerMP) sender, dim, Integer.parseInt(args[1]),
 							Integer.parseInt(args[2]), Integer.parseInt(args[3]), 0f, 0f);
 				} catch (NumberFormatException e) {
 					player = PlayerUtils.getPlayer(args[0]);

@@ -1,5 +1,6 @@
 package com.telrotro.CoreIO.commands.etc;
 
+import com.telrotro.BaseIO.util.CommandSenderUtils;
 import com.telrotro.BaseIO.util.SimpleCommand;
 import com.telrotro.CoreIO.permissions.Permissions;
 
@@ -53,7 +54,7 @@ public class Workbench extends SimpleCommand {
 
 	@Override
 	public boolean func_184882_a(@NotNull MinecraftServer server, @NotNull ICommandSender sender) {
-		return Permissions.hasPermission(sender, "commands.workbench");
+		return CommandSenderUtils.isPlayer(sender) && Permissions.hasPermission(sender, "commands.workbench");
 	}
 
 	@Override

@@ -33,9 +33,8 @@ public class StopLag extends SimpleCommand {
 
     @Override
     public void run(ICommandSender sender, String[] args, Map<String, String[]> options) {
-        // The work runs on a new thread, so the command returns at once and the finished message
-        // arrives later.
-        new Thread(() -> {
+        // The world work is handed to the server thread, so it never runs while the worlds tick.
+        FMLCommonHandler.instance().getMinecraftServerInstance().func_152344_a(() -> {
             int items = 0, chunks = 0;
             for (WorldServer world : FMLCommonHandler.instance().getMinecraftServerInstance().field_71305_c) {
                 //Removes every item entity in the world and counts them.
@@ -48,7 +47,7 @@ public class StopLag extends SimpleCommand {
             }
             // The totals cover all worlds and are sent only after every world has been processed.
             MessageUtils.messageToSender(sender, "commands.stoplag.finished", items, chunks);
-        }).start();
+        });
     }
 
     @Override
