@@ -1,6 +1,5 @@
 package com.telrotro.CoreIO.commands.home;
 
-import com.mojang.realmsclient.gui.ChatFormatting;
 import com.telrotro.BaseIO.storage.PlayerIO;
 import com.telrotro.BaseIO.util.CommandSenderUtils;
 import com.telrotro.BaseIO.util.MessageUtils;
@@ -20,6 +19,7 @@ import java.util.Map;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.text.TextFormatting;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -139,7 +139,7 @@ public class TeleportHome extends SimpleCommand {
             // "bed" is shown after the saved homes only when the viewer may use it, and only if at
             // least one home exists.
             if (Permissions.hasPermission(sender, "commands.home.bed"))
-                MessageUtils.messageToSender(sender, ChatFormatting.ITALIC + "bed");
+                MessageUtils.messageToSender(sender, TextFormatting.ITALIC + "bed");
         } else
             MessageUtils.messageToSender(sender, "commands.home.list.notfound");
     }
