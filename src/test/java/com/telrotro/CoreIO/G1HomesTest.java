@@ -126,4 +126,18 @@ class G1HomesTest extends ServerTest {
         waitFor(() -> last("HoIda").startsWith("You have to wait"), 10000);
         assertEquals(0, player("HoIda").field_70165_t);
     }
+
+    @Test
+    void aDelayedTeleportRunsOnTheServerThreadAndASecondRequestMeanwhileIsRefused() throws IOException, InterruptedException {
+        join("HoJay");
+        console("move HoJay 55 64 56", "HoJay /sethome", "move HoJay 0 64 0");
+        setPermission("permvaluedefaults", "commands.home.predelay", "1");
+        run("HoJay", "/home");
+        assertTrue(run("HoJay", "/home").stream().anyMatch(l -> l.startsWith("You have to wait")));
+        Thread.sleep(1500); // the countdown is over, but the server has not yet run its tasks
+        assertEquals(0, player("HoJay").field_70165_t);
+        waitAt("HoJay", 55, 56);
+        console("wait 1.2");
+        assertEquals(1, said("HoJay").stream().filter(l -> l.startsWith("Teleported to")).count());
+    }
 }

@@ -3,6 +3,7 @@ package com.telrotro.CoreIO;
 import com.telrotro.BaseIO.storage.PlayerIO;
 import com.telrotro.CoreIO.commands.etc.Rules;
 import com.telrotro.CoreIO.util.CoreIOStorage;
+import com.telrotro.CoreIO.util.MessageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -10,6 +11,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -333,6 +335,23 @@ class G3InfoTest extends ServerTest {
             info.func_76069_a(thunder);
             info.func_76080_g(rainTime);
             info.func_76090_f(thunderTime);
+        }
+    }
+
+    @Test
+    void olderMessagesSplitAtARealOrAnEscapedNewline() {
+        join("InLine");
+        Map<String, String> en = MessageUtils.lang.get("en_US");
+        String saved = en.get("commands.uptime");
+        try {
+            for (String lineBreak : new String[]{"\n", "\\n"}) {
+                en.put("commands.uptime", "Up %1$s" + lineBreak + "since %2$s");
+                List<String> lines = run("InLine", "/uptime");
+                assertEquals(2, lines.size(), lines.toString());
+                assertTrue(lines.get(1).startsWith("since "), lines.toString());
+            }
+        } finally {
+            en.put("commands.uptime", saved);
         }
     }
 }

@@ -103,10 +103,12 @@ class G5EventsTest extends ServerTest {
             assertTrue(said("EvSb").contains("EvSa is now sleeping (1/4 players, 25%)."));
             console("wake EvSa", "tick");
             assertTrue(said("EvSb").contains("EvSa got out of bed (0/4 players, 0%)."));
-            // EvSa leaves while counted; the list is reset at 12541 on the next day too.
-            console("sleep EvSa", "tick", "leave EvSa");
+            // EvSa leaves while counted; EvSd, still counted when woken by day, is dropped by the
+            // reset at 12541 on the next day too.
+            console("sleep EvSa", "tick", "leave EvSa", "sleep EvSd", "tick");
             world.func_72877_b(6 * 24000 + 12540);
-            console("tick 2");
+            console("wake EvSd", "tick 2");
+            assertFalse(said("EvSb").stream().anyMatch(l -> l.startsWith("EvSd got out of bed")));
             clear("EvSb");
             console("sleep EvSb", "tick");
             assertTrue(said("EvSb").contains("EvSb is now sleeping (1/3 players, 33%)."), said("EvSb").toString());
@@ -117,6 +119,24 @@ class G5EventsTest extends ServerTest {
             assertFalse(player("EvSb").func_71026_bH());
             world.func_72877_b(7 * 24000 + 13000);
             console("wake EvSc", "tick");
+        } finally {
+            world.func_72877_b(saved);
+        }
+    }
+
+    @Test
+    void sleepersWhoLeaveOrChangeDimensionAreUncountedAndTheLastSleeperIsWokenToo() {
+        World world = DimensionManager.getWorld(0);
+        long saved = world.func_72820_D();
+        try {
+            world.func_72877_b(8 * 24000 + 13000);
+            join("EvLa", "EvLb", "EvLc", "EvLd", "EvLe");
+            console("sleep EvLa", "tick", "leave EvLa", "sleep EvLb", "tick", "move EvLb 0 64 0 -1", "sleep EvLc", "tick");
+            assertTrue(said("EvLc").contains("EvLc is now sleeping (1/3 players, 33%)."), said("EvLc").toString());
+            console("sleep EvLd", "tick");
+            assertTrue(said("EvLc").contains("Enough players slept. Good morning!"));
+            assertFalse(player("EvLc").func_71026_bH());
+            assertFalse(player("EvLd").func_71026_bH());
         } finally {
             world.func_72877_b(saved);
         }

@@ -102,15 +102,15 @@ class G5RestartTest {
 
         List<String> out;
         try (Jvm jvm = new Jvm()) {
-            // No -Dcoreio.import: the console is asked until it answers yes or no.
+            // No -Dcoreio.import: the console is asked until it answers yes or no, also when both
+            // answers come at once.
             jvm.await("Essentials detected!", 1);
-            jvm.send("maybe");
+            jvm.send("maybe", "y");
             jvm.await("Essentials detected!", 2);
-            jvm.send("y");
             jvm.await("Saved new playerdata.", 1);
-            jvm.send("join EvImp", "op EvImp", "join EvMute", "EvImp /home cabin");
+            jvm.send("join EvImp", "op EvImp", "join EvMute", "EvImp /home cabin", "wait 0.1");
             jvm.await("[EvImp] \u00a7aTeleported to cabin.", 1);
-            jvm.send("EvImp /sethome shed", "wait 0.1", "EvImp /warp evgate");
+            jvm.send("EvImp /sethome shed", "wait 0.1", "EvImp /warp evgate", "wait 0.1");
             jvm.await("[EvImp] \u00a7aTeleported to evgate.", 1);
             jvm.send("status EvImp", "move EvImp 40 64 40", "EvImp /setspawn", "EvImp /motd", "EvImp /rules", "EvImp hi", "EvImp /ping",
                     "EvImp /kit new evkit", "put EvImp 0 stone 3", "close EvImp",
@@ -130,13 +130,13 @@ class G5RestartTest {
         assertTrue(new File(DIR, "config/CoreIO/perms/basicpermissions.properties").isFile());
 
         try (Jvm jvm = new Jvm("-Dcoreio.import=no")) {
-            jvm.send("join EvImp", "op EvImp", "EvImp /seen EvMute", "join EvMute", "EvImp /home shed");
+            jvm.send("join EvImp", "op EvImp", "EvImp /seen EvMute", "join EvMute", "EvImp /home shed", "wait 0.1");
             jvm.await("[EvImp] \u00a7aTeleported to shed.", 1);
-            jvm.send("wait 0.1", "EvImp /home cabin");
+            jvm.send("wait 0.1", "EvImp /home cabin", "wait 0.1");
             jvm.await("[EvImp] \u00a7aTeleported to cabin.", 1);
-            jvm.send("wait 0.1", "EvImp /spawn");
+            jvm.send("wait 0.1", "EvImp /spawn", "wait 0.1");
             jvm.await("[EvImp] \u00a7aTeleported to admin spawn.", 1);
-            jvm.send("status EvImp", "wait 0.1", "EvImp /warp evgate");
+            jvm.send("status EvImp", "wait 0.1", "EvImp /warp evgate", "wait 0.1");
             jvm.await("[EvImp] \u00a7aTeleported to evgate.", 1);
             jvm.send("EvImp /kit evkit", "status EvImp", "EvImp /mute list", "EvImp hi", "EvMute hello", "tab EvImp /home ", "/say mark2");
             out = jvm.await("mark2", 1);

@@ -29,7 +29,7 @@ public class SimpleChannelInboundHandlerClassTransformer implements IClassTransf
 	private static Method channelRead0;
 
 	public static void channelRead(SimpleChannelInboundHandler simpleChannelInboundHandler,
-			ChannelHandlerContext channelHandlerContext, Object msg) {
+			ChannelHandlerContext channelHandlerContext, Object msg) throws Throwable {
 		try {
 			// The lookup is done once, on the first message, and cached for all later calls.
 			if (channelRead0 == null) {
@@ -41,8 +41,12 @@ public class SimpleChannelInboundHandlerClassTransformer implements IClassTransf
 			if (!PacketEventHandler.onPacket(channelHandlerContext, msg)) {
 				channelRead0.invoke(simpleChannelInboundHandler, channelHandlerContext, msg);
 			}
-		} catch (IllegalAccessException | InvocationTargetException e) {
+		} catch (IllegalAccessException e) {
 			e.printStackTrace();
+		} catch (InvocationTargetException e) {
+			// The handler's own exception goes on to the channel's exception handling, as it
+			// would from channelRead0.
+			throw e.getCause();
 		}
 	}
 

@@ -145,6 +145,8 @@ public class EventBus {
                 // Assumes a list exists for this dimension, which the world load handler
                 // guarantees.
                 List<EntityPlayer> sleepers = sleepingPlayers.get(world.field_73011_w.getDimension());
+                // Sleepers who logged out or changed dimension are no longer counted.
+                sleepers.retainAll(world.field_73010_i);
                 // At this time of day the sleeper list is reset so stale sleepers from an earlier
                 // night are dropped.
                 if (world.func_72820_D() % 24000L == 12541L) {
@@ -169,15 +171,17 @@ public class EventBus {
                                 long i = world.func_72912_H().func_76073_f() + 24000L;
                                 world.func_72912_H().func_76068_b(i - i % 24000L);
                             }
-                            // Wakes everyone already counted; the newly sleeping player is added
-                            // afterwards into the emptied list.
+                            // Wakes everyone counted, the newly sleeping player too, and empties
+                            // the list.
+                            sleepers.add(p);
                             for (EntityPlayer player : sleepers)
                                 player.func_70999_a(false, true, false);
                             sleepers.clear();
 
                             MessageUtils.broadcast("sleeper.newday");
                         }
-                        sleepers.add(p);
+                        else
+                            sleepers.add(p);
                     } else {
                         MessageUtils.broadcast("sleeper.leave", p.func_145748_c_(), sleepers.size() - 1, world.field_73010_i.size(),
                                 MathHelper.func_76128_c((sleepers.size() - 1) * 100 / world.field_73010_i.size()));

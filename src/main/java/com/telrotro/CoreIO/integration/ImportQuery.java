@@ -32,10 +32,11 @@ public class ImportQuery {
             return;
         }
 
-        // Repeats the question until a recognised yes or no answer is read.
+        // Repeats the question until a recognised yes or no answer is read, all from one scanner.
+        Scanner scanner = new Scanner(System.in);
         while (true) {
             Logger.info(module.getName() + " detected! Should " + module.getName() + " data be imported? (Y/N)");
-            Boolean answer = stringToBool(new Scanner(System.in).nextLine());
+            Boolean answer = stringToBool(scanner.nextLine());
             if (answer != null) {
                 if (answer) {
                     module.apply();

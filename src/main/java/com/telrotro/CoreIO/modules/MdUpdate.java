@@ -34,11 +34,11 @@ public class MdUpdate {
 			huc.setRequestMethod("GET");
 			huc.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows; U; Windows NT 6.0; en-US; rv:1.9.1.2) Gecko/20090729 Firefox/3.5.2 (.NET CLR 3.5.30729)");
 			huc.connect();
-			Scanner scan = new Scanner(huc.getInputStream());
-			// Any first line other than the current version string counts as an update, including
-			// an older version number.
-			update = !scan.nextLine().equals("0.5.1.2");
-			scan.close();
+			try (Scanner scan = new Scanner(huc.getInputStream())) {
+				// Any first line other than the current version string counts as an update,
+				// including an older version number.
+				update = !scan.nextLine().equals("0.5.1.2");
+			}
 		} catch (MalformedURLException e) {
 		} catch (UnknownHostException uhe) {
 			Logger.error("Unknown host exception most likely caused by no / not working internet. Do you have a running internet connection?");

@@ -17,7 +17,9 @@ import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.math.BlockPos;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 
 import org.jetbrains.annotations.Contract;
 
@@ -35,19 +37,22 @@ public class CoreIOUtils {
         if (preDelay > 0)
             MessageUtils.messageToSender(sender, "teleport.countdown", preDelay);
 
-        // The wait runs on its own thread so the sleeps never block the caller, which means the
-        // teleport and the cooldown update also happen on that thread.
-        new Thread(() -> {
+        // teleportCooldown holds an absolute deadline in epoch milliseconds. The check runs on the
+        // caller's thread, after the countdown message, so that message may come before a refusal.
+        long time = ((CoreIOStorage) PlayerIO.get(sender)).teleportCooldown;
+        long curr = System.currentTimeMillis();
+        if (time >= curr) {
+            MessageUtils.messageToSender(sender, "teleport.cooldown", (int) (time - curr) / 1000);
+            return;
+        }
+        // The cooldown is taken as the request is accepted, until the end of the countdown plus
+        // postDelay, so a second request meanwhile is refused; a cancelled teleport gives it back.
+        ((CoreIOStorage) PlayerIO.get(sender)).teleportCooldown = curr + preDelay * 1000L + postDelay;
+        MinecraftServer server = FMLCommonHandler.instance().getMinecraftServerInstance();
 
-            // teleportCooldown holds an absolute deadline in epoch milliseconds. Because the check
-            // happens inside the thread, the countdown message may already have been sent before a
-            // refusal.
-            long time = ((CoreIOStorage) PlayerIO.get(sender)).teleportCooldown;
-            long curr = System.currentTimeMillis();
-            if (time >= curr) {
-                MessageUtils.messageToSender(sender, "teleport.cooldown", (int) (time - curr) / 1000);
-                return;
-            }
+        // The wait runs on its own thread so the sleeps never block the caller; the teleport, its
+        // messages and the cooldown update are handed back to the server thread.
+        new Thread(() -> {
 
             // The starting block is recorded so each second of the countdown can be compared
             // against it.
@@ -60,19 +65,27 @@ public class CoreIOUtils {
                     // every second. Any change of block cancels the teleport without starting a
                     // cooldown.
                     if (!Permissions.hasPermission(sender, "CoreIO.teleport.canmove") && position.compareTo(sender.func_180425_c()) != 0) {
-                        MessageUtils.messageToSender(sender, "tepeport.hasmoved");
+                        server.func_152344_a(() -> {
+                            MessageUtils.messageToSender(sender, "tepeport.hasmoved");
+                            ((CoreIOStorage) PlayerIO.get(sender)).teleportCooldown = time;
+                        });
                         return;
                     }
                 }
             } catch (InterruptedException e) {
                 // Do nothing
             }
-            // An interrupted countdown still ends in a teleport. The cooldown starts only after a
+            // An interrupted countdown still ends in a teleport. The cooldown starts again after a
             // completed teleport, as now plus postDelay in milliseconds, so 3000 gives three
-            // seconds; a blocked destination leaves the player in place.
-            if (!PlayerUtils.teleportPlayer(sender, pos)) return;
-            MessageUtils.messageToSender(sender, "teleport.done", targetPos);
-            ((CoreIOStorage) PlayerIO.get(sender)).teleportCooldown = System.currentTimeMillis() + postDelay;
+            // seconds; a blocked destination leaves the player in place and gives it back.
+            server.func_152344_a(() -> {
+                if (!PlayerUtils.teleportPlayer(sender, pos)) {
+                    ((CoreIOStorage) PlayerIO.get(sender)).teleportCooldown = time;
+                    return;
+                }
+                MessageUtils.messageToSender(sender, "teleport.done", targetPos);
+                ((CoreIOStorage) PlayerIO.get(sender)).teleportCooldown = System.currentTimeMillis() + postDelay;
+            });
         }).start();
     }
 

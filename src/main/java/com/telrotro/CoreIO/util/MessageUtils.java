@@ -5,6 +5,7 @@ import com.telrotro.CoreIO.CoreIO;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -56,20 +57,20 @@ public class MessageUtils {
 
 		// Linebreak
 		int oldPos = 0;
-		// Both a literal backslash-n and a real newline split lines. Skipping two characters fits
-		// the two-char form; after a real newline one following character is dropped.
+		// Both a literal backslash-n and a real newline split lines; each form's own length is
+		// skipped.
 		for (int pos = indexOfNewLine(message, 0); pos != -1; pos = indexOfNewLine(message, pos + 1)) {
 			result.add(toChatComponent(sender, message.substring(oldPos, pos), linksEnabled));
-			oldPos = pos + 2;
+			oldPos = pos + (message.charAt(pos) == '\n' ? 1 : 2);
 		}
 		result.add(toChatComponent(sender, message.substring(oldPos), linksEnabled));
 		return result;
 	}
 
 	private static int indexOfNewLine(String s, int begin) {
-		// Math.min of two indexOf results returns -1 as soon as either form is absent, so
-		// splitting stops at the first missing kind even if the other still occurs.
-		return Math.min(s.indexOf("\\n", begin), s.indexOf("\n", begin));
+		// The nearer of the two forms; -1 only when neither occurs.
+		int escaped = s.indexOf("\\n", begin), real = s.indexOf("\n", begin);
+		return escaped == -1 ? real : real == -1 ? escaped : Math.min(escaped, real);
 	}
 
 	/**
@@ -114,8 +115,9 @@ public class MessageUtils {
 		try {
 			// The bundled en_US file is kept under "fallback" so it survives even when the config
 			// copies fail to load.
-			lang.put("fallback", StringTranslate
-					.parseLangFile(Utils.class.getResourceAsStream("/com/telrotro/CoreIO/lang/en_US.lang")));
+			try (InputStream in = Utils.class.getResourceAsStream("/com/telrotro/CoreIO/lang/en_US.lang")) {
+				lang.put("fallback", StringTranslate.parseLangFile(in));
+			}
 			new File("config/CoreIO/lang/").mkdirs();
 			for (ClassPath.ResourceInfo info : ClassPath.from(Utils.class.getClassLoader()).getResources()) {
 				String resourcename = info.getResourceName();
@@ -127,11 +129,15 @@ public class MessageUtils {
 				// Existing files are never overwritten, so edits in the config folder persist
 				// across restarts.
 				if (!file.exists())
-					Files.copy(Utils.class.getResourceAsStream("/" + resourcename), file.toPath());
+					try (InputStream in = Utils.class.getResourceAsStream("/" + resourcename)) {
+						Files.copy(in, file.toPath());
+					}
 				// Dropping the last five characters removes ".lang", so "en_US.lang" becomes the
 				// key "en_US".
-				lang.put(file.getName().substring(0, file.getName().length() - 5),
-						StringTranslate.parseLangFile(new FileInputStream(file)));
+				try (FileInputStream in = new FileInputStream(file)) {
+					lang.put(file.getName().substring(0, file.getName().length() - 5),
+							StringTranslate.parseLangFile(in));
+				}
 			}
 		} catch (Exception e) {
 			Logger.error("Could not load the translations", e);

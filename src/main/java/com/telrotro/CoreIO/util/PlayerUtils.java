@@ -55,16 +55,20 @@ public class PlayerUtils {
 			String targetPos) {
 		if (preDelay > 0)
 			MessageUtils.messageToSender(sender, "teleport.countdown", preDelay);
+		long time = PlayerIO.get(sender).teleportCooldown;
+		long curr = System.currentTimeMillis();
+		if (time >= curr) {
+			// Remaining cooldown is shown in whole seconds, for example 2500 ms shows as 2.
+			MessageUtils.messageToSender(sender, "teleport.cooldown", (int) (time - curr) / 1000);
+			return;
+		}
+		// The cooldown is taken as the request is accepted, so a second request during the
+		// countdown is refused; a cancelled teleport gives it back.
+		PlayerIO.get(sender).teleportCooldown = curr + preDelay * 1000L + postDelay;
+		MinecraftServer server = MinecraftServer.func_71276_C();
 		// Runs on a separate thread so the countdown sleeps do not block the server tick; the
-		// teleport itself therefore also runs off the main thread.
+		// teleport itself is handed back to the server thread.
 		new Thread(() -> {
-			long time = PlayerIO.get(sender).teleportCooldown;
-			long curr = System.currentTimeMillis();
-			if (time >= curr) {
-				// Remaining cooldown is shown in whole seconds, for example 2500 ms shows as 2.
-				MessageUtils.messageToSender(sender, "teleport.cooldown", (int) (time - curr) / 1000);
-				return;
-			}
 			ChunkCoordinates position = sender.func_82114_b();
 			try {
 				for (int i = 0; i < preDelay; i++) {
@@ -73,16 +77,21 @@ public class PlayerUtils {
 					// around or small moves inside a block are allowed.
 					if (!Config.playerHasToStandStill || position.compareTo(sender.func_82114_b()) == 0)
 						continue;
-					MessageUtils.messageToSender(sender, "tepeport.hasmoved");
+					server.func_152344_a(() -> {
+						MessageUtils.messageToSender(sender, "tepeport.hasmoved");
+						PlayerIO.get(sender).teleportCooldown = time;
+					});
 					return;
 				}
 			} catch (Exception e) {
 			}
-			PlayerUtils.teleportPlayer(sender, pos);
-			MessageUtils.messageToSender(sender, "teleport.done", targetPos);
-			// The cooldown starts after the teleport; postDelay is in milliseconds, since it is
-			// added to currentTimeMillis.
-			PlayerIO.get(sender).teleportCooldown = System.currentTimeMillis() + postDelay;
+			server.func_152344_a(() -> {
+				PlayerUtils.teleportPlayer(sender, pos);
+				MessageUtils.messageToSender(sender, "teleport.done", targetPos);
+				// The cooldown starts again after the teleport; postDelay is in milliseconds, since it is
+				// added to currentTimeMillis.
+				PlayerIO.get(sender).teleportCooldown = System.currentTimeMillis() + postDelay;
+			});
 		}).start();
 	}
 
