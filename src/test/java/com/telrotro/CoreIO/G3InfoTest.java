@@ -4,6 +4,7 @@ import com.telrotro.BaseIO.storage.PlayerIO;
 import com.telrotro.CoreIO.commands.etc.Motd;
 import com.telrotro.CoreIO.commands.etc.Rules;
 import com.telrotro.CoreIO.util.CoreIOStorage;
+import com.telrotro.CoreIO.util.MessageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -378,6 +379,23 @@ class G3InfoTest extends ServerTest {
             commands.put("motd", motd);
             FileUtils.deleteDirectory(file);
             FileUtils.write(file, text);
+        }
+    }
+
+    @Test
+    void olderMessagesSplitAtARealOrAnEscapedNewline() {
+        join("InLine");
+        Map<String, String> en = MessageUtils.lang.get("en_US");
+        String saved = en.get("commands.uptime");
+        try {
+            for (String lineBreak : new String[]{"\n", "\\n"}) {
+                en.put("commands.uptime", "Up %1$s" + lineBreak + "since %2$s");
+                List<String> lines = run("InLine", "/uptime");
+                assertEquals(2, lines.size(), lines.toString());
+                assertTrue(lines.get(1).startsWith("since "), lines.toString());
+            }
+        } finally {
+            en.put("commands.uptime", saved);
         }
     }
 }
