@@ -1,5 +1,6 @@
 package com.telrotro.CoreIO;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -165,10 +166,10 @@ public class PlayerHomePoints implements Serializable {
 		}catch(FileNotFoundException e){
 			// A missing file leaves the current store unchanged.
 			e.printStackTrace();
-		}catch(IOException e){
+		}catch(IOException | ClassNotFoundException e){
+			// An unreadable file is moved aside, so the next save does not overwrite its homes.
 			e.printStackTrace();
-		}catch(ClassNotFoundException e){
-			e.printStackTrace();
+			new File(CoreIO.config.configFolderPath + "playerhomes.dat").renameTo(new File(CoreIO.config.configFolderPath + "playerhomes.dat.unreadable"));
 		}
 	}
 	
