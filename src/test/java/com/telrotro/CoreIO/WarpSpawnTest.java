@@ -19,7 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-class G1WarpSpawnTest extends ServerTest {
+class WarpSpawnTest extends ServerTest {
 
     @AfterEach
     void restore() throws IOException {
@@ -41,7 +41,7 @@ class G1WarpSpawnTest extends ServerTest {
         assertEquals(List.of("Warp homine created."), run("HoJon", "/createwarp homine"));
         console("move HoJon 0 64 0", "HoJon /w homine");
         waitAt("HoJon", 61, 62);
-        // a blocked spot leaves the player in place, untold (issue 12)
+        // a blocked spot leaves the player in place, untold
         console("block 61 65 62 0 solid", "move HoJon 0 64 0");
         run("HoJon", "/warp homine");
         Thread.sleep(300);
@@ -49,7 +49,7 @@ class G1WarpSpawnTest extends ServerTest {
         assertEquals(0, player("HoJon").field_70165_t);
         assertFalse(said("HoJon").contains("Teleported to homine."));
         assertEquals(List.of("Warp honope does not exist."), run("HoJon", "/warp honope"));
-        // the list line starts with the translated colour prefix, not the key (issue 4)
+        // the list line starts with the translated colour prefix, not the key
         List<String> list = run("HoJon", "/warps");
         assertEquals("/warp <name>", list.get(0));
         assertEquals("--- Warps ---", list.get(1));
@@ -64,7 +64,7 @@ class G1WarpSpawnTest extends ServerTest {
         join("HoKim");
         console("move HoKim 71 64 72", "HoKim /setwarp homoved", "move HoKim 73 64 74");
         assertEquals(List.of("Warp homoved moved to your position."), run("HoKim", "/setwarp homoved"));
-        assertEquals(73, savedWarp("homoved").x); // issue 5: the update goes through addWarpPoint
+        assertEquals(73, savedWarp("homoved").x); // the update goes through addWarpPoint
         console("HoKim /delwarp homoved");
     }
 

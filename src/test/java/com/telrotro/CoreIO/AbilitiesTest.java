@@ -16,7 +16,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-class G2AbilitiesTest extends ServerTest {
+class AbilitiesTest extends ServerTest {
 
     /** Runs a line as the console and returns what the console received from it. */
     static List<String> consoleRun(String line) {

@@ -35,7 +35,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-class G3InfoTest extends ServerTest {
+class InfoTest extends ServerTest {
 
     /** Waits until the player got a line containing text (for commands that answer from a thread). */
     private static List<String> await(String name, String text) throws InterruptedException {

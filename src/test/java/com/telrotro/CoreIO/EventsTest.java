@@ -19,7 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 // Chat, /msg, login and logout, beds, the sleep vote, right-click invsee, attacks and teleports.
-class G5EventsTest extends ServerTest {
+class EventsTest extends ServerTest {
 
     private static CoreIOStorage storage(String name) {
         return PlayerIO.get(CoreIOStorage.class, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-class G1HomesTest extends ServerTest {
+class HomesTest extends ServerTest {
 
     @AfterEach
     void restore() throws IOException {
@@ -89,7 +89,7 @@ class G1HomesTest extends ServerTest {
         assertEquals(List.of("You do not have permission to set other players' homes."), run("HoHal", "/sethome HoGus:x"));
         assertEquals(List.of("You do not have permission to use other players' homes."), run("HoHal", "/home HoGus:"));
         assertEquals(List.of("You do not have permission to delete other players' homes."), run("HoHal", "/delhome HoGus:x"));
-        // the op lists HoHal's homes to himself (issue 5), with completions named by the player's name (issue 4)
+        // the op lists HoHal's homes to himself, with completions named by the player's name
         clear("HoHal");
         List<String> list = run("HoGus", "/home HoHal:");
         assertTrue(list.contains("cave: DIM 0 (41.0, 64.0, 42.0)"), list.toString());

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-class G2MiscTest extends ServerTest {
+class MiscTest extends ServerTest {
 
     @Test
     void nickReplacesTheChatName() {
@@ -108,12 +108,12 @@ class G2MiscTest extends ServerTest {
             console("move PsBo 1000.5 64 1000.5 0 0 90", "PsBo /break");
             assertEquals(Block.AIR, blockAt(1000, 63, 1000));
             assertTrue(said("PsBo").isEmpty());
-            // bedrock asks for its own permission (issue 12)
+            // bedrock asks for its own permission
             setPermission("basicpermissions", "CoreIO.break", "0");
             console("block 1000 1 1000 0 air", "block 1000 2 1000 0 air", "move PsBea 1000.5 1 1000.5 0 0 90", "PsBea /break");
             assertEquals(Block.BEDROCK, blockAt(1000, 0, 1000));
             // the console has nothing to look with and is refused
-            assertEquals(List.of("You do not have permission to use this command."), G2AbilitiesTest.consoleRun("/break"));
+            assertEquals(List.of("You do not have permission to use this command."), AbilitiesTest.consoleRun("/break"));
         } finally {
             setPermission("basicpermissions", "CoreIO.break", "1");
             console("block 1000 63 1000 0 solid", "block 1000 1 1000 0 solid", "block 1000 2 1000 0 solid");
@@ -122,6 +122,6 @@ class G2MiscTest extends ServerTest {
 
     @Test
     void pvpRefusesTheConsole() {
-        assertEquals(List.of("You do not have permission to use this command."), G2AbilitiesTest.consoleRun("/pvp"));
+        assertEquals(List.of("You do not have permission to use this command."), AbilitiesTest.consoleRun("/pvp"));
     }
 }

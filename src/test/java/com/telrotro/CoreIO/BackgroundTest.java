@@ -18,7 +18,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 // The background job, once a second: AFK actions, online time, ping scores, expiring mutes.
-class G5BackgroundTest extends ServerTest {
+class BackgroundTest extends ServerTest {
     private static final String[] AFK = {"publicnotify", "privatenotify", "kill", "kick"};
 
     private static CoreIOStorage storage(String name) {
@@ -74,8 +74,8 @@ class G5BackgroundTest extends ServerTest {
         assertEquals(1, s.onlineSecondsTotal);
 
         player("EvWalk").field_71138_i = 42;
-        console("objective g5ping ping");
-        waitFor(() -> Scoreboard.SERVER.func_96529_a("EvWalk", Scoreboard.SERVER.func_96518_b("g5ping")).func_96652_c() == 42, 10000);
+        console("objective testping ping");
+        waitFor(() -> Scoreboard.SERVER.func_96529_a("EvWalk", Scoreboard.SERVER.func_96518_b("testping")).func_96652_c() == 42, 10000);
 
         run("EvWalk", "/muteglobal EvWalk 1s");
         assertTrue(MuteGlobal.mutedPlayers.containsKey(player("EvWalk").func_110124_au()));

@@ -26,7 +26,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 // Permissions, tab completion, options and the chat coremod.
-class G5SetupTest extends ServerTest {
+class SetupTest extends ServerTest {
     private static final String DENIED = "You do not have permission to use this command.";
     private static final String HEALED = "You have been healed.";
 
@@ -53,15 +53,15 @@ class G5SetupTest extends ServerTest {
             setPermission("basicpermissions", "commands.heal", "1");
         }
         // An unknown node is stored as ops only.
-        assertTrue(Permissions.hasPermission(player("EvPop"), "commands.g5.unknown"));
-        assertFalse(Permissions.hasPermission(player("EvPeon"), "commands.g5.unknown"));
+        assertTrue(Permissions.hasPermission(player("EvPop"), "commands.test.unknown"));
+        assertFalse(Permissions.hasPermission(player("EvPeon"), "commands.test.unknown"));
         assertTrue(FileUtils.readFileToString(new File("config/CoreIO/perms/basicpermissions.properties"), StandardCharsets.ISO_8859_1)
-                .contains("commands.g5.unknown=1"));
+                .contains("commands.test.unknown=1"));
         // Values: a number, a bad number and a missing node fall back to the default.
         assertEquals(10.0, Permissions.getHighestPriorityNumber(player("EvPeon"), "commands.speed.max", -1));
-        setPermission("permvaluedefaults", "commands.g5.value", "many");
-        assertEquals(-1.0, Permissions.getHighestPriorityNumber(player("EvPeon"), "commands.g5.value", -1));
-        assertEquals(-1.0, Permissions.getHighestPriorityNumber(player("EvPeon"), "commands.g5.none", -1));
+        setPermission("permvaluedefaults", "commands.test.value", "many");
+        assertEquals(-1.0, Permissions.getHighestPriorityNumber(player("EvPeon"), "commands.test.value", -1));
+        assertEquals(-1.0, Permissions.getHighestPriorityNumber(player("EvPeon"), "commands.test.none", -1));
     }
 
     @Test
@@ -78,8 +78,8 @@ class G5SetupTest extends ServerTest {
         assertEquals(List.of("EvTob"), tab("EvTab", "/ontime set EvTo"));
         assertEquals(List.of(), tab("EvTab", "/ontime all "));
         // A custom tag, and nothing past the last section.
-        run("EvTab", "/sethome g5base");
-        assertEquals(List.of("g5base"), tab("EvTab", "/home g5"));
+        run("EvTab", "/sethome tabbase");
+        assertEquals(List.of("tabbase"), tab("EvTab", "/home tab"));
         assertEquals(List.of(), tab("EvTab", "/heal EvTab x"));
 
         // An option with a value, a flag, and negative numbers left as arguments.
@@ -113,7 +113,7 @@ class G5SetupTest extends ServerTest {
     void loadingTheDefaultSystemAndAddingANodeLeaveNoPermissionFileOpen() throws Exception {
         join("EvFiles");
         Permissions.reload();
-        Permissions.hasPermission(player("EvFiles"), "commands.g5.handles");
+        Permissions.hasPermission(player("EvFiles"), "commands.test.handles");
         long open = 0;
         for (File fd : new File("/proc/self/fd").listFiles())
             if (fd.exists() && fd.getCanonicalPath().matches(".*/perms/(basicpermissions|permvaluedefaults)\\.properties"))

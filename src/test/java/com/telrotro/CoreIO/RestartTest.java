@@ -19,8 +19,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 // Runs the console in new JVMs on one run folder under target/: the Essentials import, then a restart.
-class G5RestartTest {
-    private static final File DIR = new File("../g5-restart").getAbsoluteFile();
+class RestartTest {
+    private static final File DIR = new File("../restart-run").getAbsoluteFile();
 
     /** A console in its own JVM; everything it prints is kept in out. */
     static class Jvm implements AutoCloseable {

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-class G1TeleportTest extends ServerTest {
+class TeleportTest extends ServerTest {
 
     @AfterEach
     void restore() throws IOException {
@@ -70,7 +70,7 @@ class G1TeleportTest extends ServerTest {
     void consoleMayNotAskForTeleports() {
         join("HoYul", "HoXan");
         for (String line : new String[]{"/tpa HoYul", "/tpahere HoYul", "/tpaall"})
-            assertEquals(List.of("You do not have permission to use this command."), G2AbilitiesTest.consoleRun(line));
+            assertEquals(List.of("You do not have permission to use this command."), AbilitiesTest.consoleRun(line));
         assertTrue(said("HoYul").isEmpty() && said("HoXan").isEmpty());
     }
 

@@ -19,7 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-class G2InventoryTest extends ServerTest {
+class InventoryTest extends ServerTest {
 
     /** The player's main and armor slots that hold something, e.g. "5 x minecraft:stone". */
     static List<String> items(String name) {
@@ -62,7 +62,7 @@ class G2InventoryTest extends ServerTest {
         assertEquals(List.of("/inventory [1-5]"), run("PsIvo", "/inv x"));
         console("PsIvo /inv 5");
         assertEquals(List.of("You are using inventory 5 (1 to 5 available)."), run("PsIvo", "/inv"));
-        assertEquals(List.of("You do not have permission to use this command."), G2AbilitiesTest.consoleRun("/inv 2"));
+        assertEquals(List.of("You do not have permission to use this command."), AbilitiesTest.consoleRun("/inv 2"));
     }
 
     @Test
@@ -157,6 +157,6 @@ class G2InventoryTest extends ServerTest {
 
     @Test
     void workbenchRefusesTheConsole() {
-        assertEquals(List.of("You do not have permission to use this command."), G2AbilitiesTest.consoleRun("/workbench"));
+        assertEquals(List.of("You do not have permission to use this command."), AbilitiesTest.consoleRun("/workbench"));
     }
 }

@@ -24,7 +24,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-class G4ModerationTest extends ServerTest {
+class ModerationTest extends ServerTest {
 
     /** The packets a player receives; still readable after the player is kicked. */
     private static List<Packet> inbox(String name) {
