@@ -7,6 +7,7 @@ import com.telrotro.CoreIO.util.CoreIOStorage;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.List;
 import java.util.UUID;
 import java.util.stream.Stream;
@@ -48,8 +49,12 @@ class ModerationTest extends ServerTest {
         return server.func_184103_al().func_152608_h();
     }
 
-    private static String mutedFile() throws IOException {
-        return FileUtils.readFileToString(new File("CoreIO/mutedPlayers.txt"));
+    private static String mutedFile() {
+        try {
+            return FileUtils.readFileToString(new File("CoreIO/mutedPlayers.txt"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Test
@@ -137,7 +142,7 @@ class ModerationTest extends ServerTest {
         console("InBen can you hear me");
         assertFalse(said("InCara").contains("<InBen> can you hear me"));
         waitFor(() -> !MuteGlobal.mutedPlayers.containsKey(ben), 10000);
-        assertFalse(mutedFile().contains(ben.toString()));
+        waitFor(() -> !mutedFile().contains(ben.toString()), 10000);
         console("InBen free again");
         assertTrue(said("InCara").contains("<InBen> free again"));
 
