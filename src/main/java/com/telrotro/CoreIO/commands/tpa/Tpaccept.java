@@ -46,7 +46,7 @@ public class Tpaccept extends SimpleCommand {
                 // The value is in seconds, so 30 gives a 30000 ms wait. The default is
                 // Long.MAX_VALUE, and multiplying it by 1000 is done in floating point before the
                 // cast back to long.
-                Thread.sleep((long)(Permissions.getHighestPriorityNumber(from, "commands.tpa.requestcooldown", 9223372036854775807L) * 1000));
+                Thread.sleep((long)(Permissions.getHighestPriorityNumber(from, "commands.tpa.requestcooldown", Long.MAX_VALUE) * 1000));
             } catch (InterruptedException e) {
                 // An interrupt means the request was replaced or closed, so the map and the player
                 // are left untouched.
