@@ -60,7 +60,7 @@ public class TempBan implements ICommand {
 		
 		// The null second argument leaves the creation date to the entry's own default; untilDate
 		// sets when the ban expires.
-		UserListBansEntry userlistbansentry = new UserListBansEntry(player.func_146103_bH(), (Date) null, sender.func_70005_c_(), untilDate, reason);
+		UserListBansEntry userlistbansentry = new UserListBansEntry(player.func_146103_bH(), null, sender.func_70005_c_(), untilDate, reason);
         MinecraftServer.func_71276_C().func_71203_ab().func_152608_h().func_152687_a(userlistbansentry);
         player.field_71135_a.func_147360_c(reason);
 	}

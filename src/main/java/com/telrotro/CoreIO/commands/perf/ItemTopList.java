@@ -50,7 +50,7 @@ public class ItemTopList extends SimpleCommand {
                 page = Integer.parseInt(pageOption[0]) - 1;
                 page = page < 0 ? 0 : page;
             } catch (NumberFormatException e) {
-                MessageUtils.messageToSender(sender, "commands.itemtoplist.invalidpage", (Object) pageOption[0]);
+                MessageUtils.messageToSender(sender, "commands.itemtoplist.invalidpage", pageOption[0]);
             }
         }
         World[] worlds;
