@@ -18,7 +18,7 @@ import net.minecraft.server.management.UserListBansEntry;
 public class TempBan implements ICommand {
 
 	@Override
-	public int compareTo(Object arg0) {
+	public int compareTo(Object o) {
 		return 0;
 	}
 
@@ -90,12 +90,12 @@ public class TempBan implements ICommand {
 	}
 
 	@Override
-	public List<String> func_71516_a(ICommandSender arg0, String[] arg1) {
+	public List<String> func_71516_a(ICommandSender sender, String[] args) {
 		return PlayerUtils.getOnlinePlayerList();
 	}
 
 	@Override
-	public boolean func_82358_a(String[] arg0, int arg1) {
+	public boolean func_82358_a(String[] args, int index) {
 		return false;
 	}
 	

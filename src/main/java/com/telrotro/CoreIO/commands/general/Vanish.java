@@ -88,7 +88,7 @@ public class Vanish implements ICommand {
 	}
 
 	@Override
-	public boolean func_82358_a(String[] arg0, int arg1) {
+	public boolean func_82358_a(String[] args, int index) {
 		return false;
 	}
 

@@ -27,30 +27,30 @@ public class TeleportSpawn extends CommandBase implements ICommand {
 	}
 
 	@Override
-	public String func_71518_a(ICommandSender icommandsender) {
+	public String func_71518_a(ICommandSender sender) {
 		return "Usage: /spawn Teleport to the world spawn";
 	}
 
 	@Override
-	public void func_71515_b(ICommandSender icommandsender, String[] astring) {
+	public void func_71515_b(ICommandSender sender, String[] args) {
 		// Reads the spawn on each call, so a later setSpawn affects every teleport that follows.
-		PlayerUtils.teleportWithDelay(icommandsender, MdSpawn.instance().getSpawn(), Config.spawnPreDelay, Config.spawnPostDelay, "spawn");
+		PlayerUtils.teleportWithDelay(sender, MdSpawn.instance().getSpawn(), Config.spawnPreDelay, Config.spawnPostDelay, "spawn");
 	}
 
 	@Override
-	public boolean func_71519_b(ICommandSender icommandsender) {
+	public boolean func_71519_b(ICommandSender sender) {
 		// The console is refused before any permission lookup, because it has no position to
 		// teleport from.
-		return !PlayerUtils.isConsole(icommandsender) && Permissions.hasPermission(icommandsender, "CoreIO.spawn");
+		return !PlayerUtils.isConsole(sender) && Permissions.hasPermission(sender, "CoreIO.spawn");
 	}
 
 	@Override
-	public List<String> func_71516_a(ICommandSender icommandsender, String[] astring) {
+	public List<String> func_71516_a(ICommandSender sender, String[] args) {
 		return null;
 	}
 
 	@Override
-	public boolean func_82358_a(String[] astring, int i) {
+	public boolean func_82358_a(String[] args, int index) {
 		return false;
 	}
 

@@ -123,7 +123,7 @@ public class Gamemode implements ICommand {
 	}
 
 	@Override
-	public boolean func_82358_a(String[] arg0, int arg1) {
+	public boolean func_82358_a(String[] args, int index) {
 		return false;
 	}
 }

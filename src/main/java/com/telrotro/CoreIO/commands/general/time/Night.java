@@ -23,7 +23,7 @@ public class Night implements ICommand {
 	}
 
 	@Override
-	public String func_71518_a(ICommandSender icommandsender) {
+	public String func_71518_a(ICommandSender sender) {
 		return "/night";
 	}
 
@@ -33,24 +33,24 @@ public class Night implements ICommand {
 	}
 
 	@Override
-	public void func_71515_b(ICommandSender icommandsender, String[] astring) {
+	public void func_71515_b(ICommandSender sender, String[] args) {
 		// Sets the time on the sender's own world only, never on every world; 13000 is the fixed
 		// target tick.
-		icommandsender.func_130014_f_().func_72877_b(13000L);
+		sender.func_130014_f_().func_72877_b(13000L);
 	}
 
 	@Override
-	public boolean func_71519_b(ICommandSender icommandsender) {
-		return Permissions.hasPermission(icommandsender, "CoreIO.time");
+	public boolean func_71519_b(ICommandSender sender) {
+		return Permissions.hasPermission(sender, "CoreIO.time");
 	}
 
 	@Override
-	public List<String> func_71516_a(ICommandSender icommandsender, String[] astring) {
+	public List<String> func_71516_a(ICommandSender sender, String[] args) {
 		return null;
 	}
 
 	@Override
-	public boolean func_82358_a(String[] astring, int i) {
+	public boolean func_82358_a(String[] args, int index) {
 		return false;
 	}
 
