@@ -51,25 +51,25 @@ public class TempBan implements ICommand {
 		// Each unit is read separately, so "1d2h30m" adds 86400 + 7200 + 1800 seconds to now;
 		// units absent from the string add nothing, and a time with no recognised unit bans until
 		// the present moment.
-		Date untilDate = new Date(System.currentTimeMillis() + getWithLookbehind(timePeriod, "s") * 1000
-				+ (getWithLookbehind(timePeriod, "m") * 60000)
-				+ (getWithLookbehind(timePeriod, "h") * 3600000)
-				+ (getWithLookbehind(timePeriod, "d") * 86400000));
+		Date untilDate = new Date(System.currentTimeMillis() + getWithLookahead(timePeriod, "s") * 1000
+				+ (getWithLookahead(timePeriod, "m") * 60000)
+				+ (getWithLookahead(timePeriod, "h") * 3600000)
+				+ (getWithLookahead(timePeriod, "d") * 86400000));
 		// Only the third argument becomes the reason, so words after it are not included.
 		String reason = parameters.length > 2 ? parameters[2] : "Banned without reason.";
 		
 		// The null second argument leaves the creation date to the entry's own default; untilDate
 		// sets when the ban expires.
-		UserListBansEntry userlistbansentry = new UserListBansEntry(player.func_146103_bH(), null, sender.func_70005_c_(), untilDate, reason);
-        MinecraftServer.func_71276_C().func_71203_ab().func_152608_h().func_152687_a(userlistbansentry);
+		UserListBansEntry banEntry = new UserListBansEntry(player.func_146103_bH(), null, sender.func_70005_c_(), untilDate, reason);
+        MinecraftServer.func_71276_C().func_71203_ab().func_152608_h().func_152687_a(banEntry);
         player.field_71135_a.func_147360_c(reason);
 	}
 	
 	// Returns the number written directly before the given unit, or 0 if there is none
-	private long getWithLookbehind(String s, String lookBehind) {
+	private long getWithLookahead(String s, String unit) {
         // The lookahead matches digits directly followed by the unit letter, and find() takes the
         // first such run, so in "5m10m" only 5 counts.
-        Matcher m = Pattern.compile("\\d+(?=" + lookBehind + ")").matcher(s);
+        Matcher m = Pattern.compile("\\d+(?=" + unit + ")").matcher(s);
         
         if (m.find()) {
             try {

@@ -39,11 +39,11 @@ public class TeleportHome extends SimpleCommand {
         // the player; if no player matches, the sender's own homes are offered instead.
         EntityPlayer p = PlayerUtils.getPlayer(args[0].split(":", -1)[0]);
         if (p == null) return new ArrayList<>(((CoreIOStorage) PlayerIO.get(sender)).homes.keySet());
-        List<String> ihns = new ArrayList<>(((CoreIOStorage) PlayerIO.get(p)).homes.keySet());
+        List<String> homes = new ArrayList<>(((CoreIOStorage) PlayerIO.get(p)).homes.keySet());
         // Prefixes each home with the other player's name and a colon, so a completion
         // like "Alex:base" routes back through the "player:home" branch of run.
-        ihns.replaceAll(s -> p.func_70005_c_() + ":" + s);
-        return ihns;
+        homes.replaceAll(s -> p.func_70005_c_() + ":" + s);
+        return homes;
     }
 
     @Override
