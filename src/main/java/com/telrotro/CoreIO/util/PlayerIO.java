@@ -22,7 +22,7 @@ public class PlayerIO {
 	private static final Type serialType = new TypeToken<Map<UUID, PlayerIO>>(){}.getType();
 
 	// Static
-	public static HashMap<UUID, PlayerIO> players = (HashMap<UUID, PlayerIO>) DataUtils.loadData(serialType,CoreIO.worldFolder + "playerdata");
+	public static HashMap<UUID, PlayerIO> players = DataUtils.loadData(serialType,CoreIO.worldFolder + "playerdata");
 	static {
 		// A missing or unreadable data file yields null, so an empty map is used instead.
 		if (PlayerIO.players == null)
