@@ -27,7 +27,7 @@ class BackgroundThread {
     public static final Runnable eachSecond = () -> {
         // Counts failed passes over the whole run. It is never reset, so the tenth failure at any
         // point stops the thread for good.
-        int c = 0;
+        int failures = 0;
         MinecraftServer server = FMLCommonHandler.instance().getMinecraftServerInstance();
         // A loop left from an earlier start ends once another server has started in its place.
         while (CoreIO.serverRunning && server == FMLCommonHandler.instance().getMinecraftServerInstance()) {
@@ -106,9 +106,9 @@ class BackgroundThread {
             } catch (ConcurrentModificationException ignored) {
             } // la liste des joueurs ou des mutes a changé pendant l'itération ; on réessaie au prochain tour
             catch (Exception e) {
-                c++;
-                Logger.error("Background Thread crashed! (" + c + "/10)", e);
-                if (c == 10) {
+                failures++;
+                Logger.error("Background Thread crashed! (" + failures + "/10)", e);
+                if (failures == 10) {
                     Logger.error("CANCELLING");
                     return;
                 }

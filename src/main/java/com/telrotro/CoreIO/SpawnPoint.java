@@ -184,7 +184,7 @@ public class SpawnPoint {
             
             // This is reached only after all six values have parsed.
             isSpawnSet = true;
-	    }catch(Exception ioErr){
+	    }catch(Exception e){
 	        // Every failure, including a malformed value, shows this message.
 	        System.out.println("Looks like there is no spawnpoint set yet! Set the spawnpoint ingame with /setspawn");
 	    }
