@@ -42,7 +42,7 @@ public class Inventory extends SimpleCommand {
 
     @Override
     public void run(ICommandSender sender, String[] args, Map<String, String[]> options) {
-        CoreIOStorage storage = (CoreIOStorage) PlayerIO.get(sender);
+        CoreIOStorage storage = PlayerIO.get(sender);
         if (args.length == 0) {
             // The max shown here uses the same permission lookup and default of 5 as the range
             // check below.

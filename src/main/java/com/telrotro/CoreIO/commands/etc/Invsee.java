@@ -54,7 +54,7 @@ public class Invsee extends SimpleCommand {
     @Override
     public void run(ICommandSender sender, String[] args, Map<String, String[]> options) {
         if (args.length == 0) {
-            CoreIOStorage p = (CoreIOStorage) PlayerIO.get(sender);
+            CoreIOStorage p = PlayerIO.get(sender);
             p.invseeEnabled = !p.invseeEnabled;
             MessageUtils.messageToSender(sender, "commands.invsee.toggle", MessageUtils.getTranslation(sender, p.invseeEnabled ? "enabled" : "disabled"));
         }

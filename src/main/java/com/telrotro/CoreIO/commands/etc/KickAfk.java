@@ -37,7 +37,7 @@ public class KickAfk extends SimpleCommand {
     public void run(ICommandSender sender, String[] args, Map<String, String[]> options) {
         int n = 0;
         for (EntityPlayerMP p : new ArrayList<>(FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_181057_v())) {
-            CoreIOStorage storage = (CoreIOStorage) PlayerIO.get(p);
+            CoreIOStorage storage = PlayerIO.get(p);
             // Strictly greater, so a player exactly at the threshold stays; -1 means no threshold.
             if (storage.afkkick != -1 && storage.afkSecondsTotal > storage.afkkick) {
                 n++;

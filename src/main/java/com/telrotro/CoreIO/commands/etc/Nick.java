@@ -34,7 +34,7 @@ public class Nick extends SimpleCommand {
 				run(sender, new String[] {""}, options);
 				break;
 			case 1:
-				CoreIOStorage storage = (CoreIOStorage) PlayerIO.get(sender);
+				CoreIOStorage storage = PlayerIO.get(sender);
 				storage.nickname = (args[0].isEmpty() || args[0].equals("clear")) ? null : args[0];
 				MessageUtils.messageToSender(sender, "commands.nick.success", args[0]);
 				break;
@@ -43,7 +43,7 @@ public class Nick extends SimpleCommand {
 					MessageUtils.messageToSender(sender, "commands.nick.noperm.others");
 					return;
 				}
-				CoreIOStorage targetStorage = (CoreIOStorage) PlayerIO.get(args[0]);
+				CoreIOStorage targetStorage = PlayerIO.get(args[0]);
 				if (targetStorage == null) {
 					MessageUtils.messageToSender(sender, "commands.playernotfound", args[0]);
 					return;

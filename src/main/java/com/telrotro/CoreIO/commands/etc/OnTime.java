@@ -70,7 +70,7 @@ public class OnTime extends SimpleCommand {
 					MessageUtils.messageToSender(sender, commandUsage(sender));
 					return;
 				}
-				CoreIOStorage storage = (CoreIOStorage) PlayerIO.get(args[1]);
+				CoreIOStorage storage = PlayerIO.get(args[1]);
 				if (storage == null) {
 					MessageUtils.messageToSender(sender, "commands.playernotfound", args[1]);
 					return;
@@ -81,7 +81,7 @@ public class OnTime extends SimpleCommand {
 				break;
 			//Single player
 			default:
-				CoreIOStorage p = (CoreIOStorage) PlayerIO.get(args[0]);
+				CoreIOStorage p = PlayerIO.get(args[0]);
 				if (p == null) {
 					MessageUtils.messageToSender(sender, "commands.playernotfound", args[0]);
 					return;

@@ -33,7 +33,7 @@ public class PTime extends SimpleCommand {
 	public static final BiPredicate<Packet, NetworkManager> sendFilter = (packetIn, manager) -> {
 		if (packetIn instanceof SPacketTimeUpdate) {
 			SPacketTimeUpdate packet = ((SPacketTimeUpdate) packetIn);
-			CoreIOStorage storage = (CoreIOStorage) PlayerIO.get(CoreIOStorage.class, ((NetHandlerPlayServer)manager.func_150729_e()).field_147369_b.func_110124_au());
+			CoreIOStorage storage = PlayerIO.get(CoreIOStorage.class, ((NetHandlerPlayServer)manager.func_150729_e()).field_147369_b.func_110124_au());
 			try {
 				if (storage.fixedTime)
 					dtime.set(packet, storage.timeshift);
@@ -134,7 +134,7 @@ public class PTime extends SimpleCommand {
 				}
 		}
 		for (EntityPlayerMP player : players) {
-			CoreIOStorage storage = (CoreIOStorage) PlayerIO.get(player);
+			CoreIOStorage storage = PlayerIO.get(player);
 			storage.fixedTime = fixed;
 			storage.timeshift = (fixed || args[0].equals("reset")) ? timediff : (player.field_70170_p.func_72820_D() - timediff);
 		}

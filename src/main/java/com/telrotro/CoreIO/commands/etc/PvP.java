@@ -42,7 +42,7 @@ public class PvP extends SimpleCommand {
 	 */
 	@Override
 	public void run(ICommandSender sender, String[] args, Map<String, String[]> options) {
-		CoreIOStorage storage = (CoreIOStorage) PlayerIO.get(sender);
+		CoreIOStorage storage = PlayerIO.get(sender);
 		if (System.currentTimeMillis() < storage.pvpSwitchCooldown) {
 			MessageUtils.messageToSender(sender, "commands.pvp.cooldown", Time.formatTimeSpan(sender, storage.pvpSwitchCooldown - System.currentTimeMillis()));
 			return;

@@ -63,7 +63,7 @@ public class Seen extends SimpleCommand {
         } else {
             // Offline lookup goes by the typed name; a null result means no stored data for that
             // name.
-            CoreIOStorage storage = (CoreIOStorage) PlayerIO.get(args[0]);
+            CoreIOStorage storage = PlayerIO.get(args[0]);
             if (storage != null) {
                 MessageUtils.messageToSender(sender, "commands.seen.offlinemsg", args[0],
                         Time.formatTimeSpan(sender, System.currentTimeMillis() - storage.lastLogoutMillis),

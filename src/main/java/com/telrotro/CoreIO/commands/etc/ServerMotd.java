@@ -64,10 +64,10 @@ public class ServerMotd extends SimpleCommand {
 
                 // update server properties and query thread
                 if (server.func_71262_S()) {
-                    PropertyManager pmanager = (PropertyManager)ReflectionHelper.getPrivateValue(DedicatedServer.class, (DedicatedServer)(Object)server, "settings", "field_71340_o", "m");
+                    PropertyManager pmanager = ReflectionHelper.getPrivateValue(DedicatedServer.class, (DedicatedServer)server, "settings", "field_71340_o", "m");
                     pmanager.func_73667_a("motd", newMotd);
                     pmanager.func_73668_b();
-                    RConThreadQuery rcon = (RConThreadQuery)ReflectionHelper.getPrivateValue(DedicatedServer.class, (DedicatedServer)(Object)server, "theRConThreadQuery", "field_71342_m", "k");
+                    RConThreadQuery rcon = ReflectionHelper.getPrivateValue(DedicatedServer.class, (DedicatedServer)server, "theRConThreadQuery", "field_71342_m", "k");
                     // The query thread exists only when query is enabled, so it may be null.
                     if (rcon != null)
                         ReflectionHelper.setPrivateValue(RConThreadQuery.class, rcon, newMotd, "serverMotd", "field_72635_k", "l");

@@ -67,8 +67,8 @@ public class Sudo extends SimpleCommand {
         String cmd = args[1];
         // Only commands the player may use are matched, by primary name only, so aliases are not
         // found.
-        for(Object obj: server.func_71187_D().func_71557_a(victim)) {
-            if(((ICommand) obj).func_71517_b().equals(cmd)) {
+        for(ICommand command: server.func_71187_D().func_71557_a(victim)) {
+            if(command.func_71517_b().equals(cmd)) {
                 found = true;
                 break;
             }

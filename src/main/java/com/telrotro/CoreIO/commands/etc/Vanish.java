@@ -14,11 +14,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.BiPredicate;
 
 import net.minecraft.command.ICommandSender;
-import net.minecraft.network.NetworkManager;
-import net.minecraft.network.Packet;
 import net.minecraft.network.play.server.SPacketSpawnPlayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.fml.relauncher.ReflectionHelper;
@@ -31,7 +28,7 @@ public class Vanish extends SimpleCommand {
 		// The field is found by either name so the lookup works under both naming schemes.
 		uuid = ReflectionHelper.findField(SPacketSpawnPlayer.class, "uniqueId", "field_179820_b");
 		// Hide spawn packets of vanished players from other clients
-		BaseIONetworkManager.sendFilters.add((BiPredicate<Packet, NetworkManager>) (packet, networkManager) -> {
+		BaseIONetworkManager.sendFilters.add((packet, networkManager) -> {
 			try {
 				// Every packet that is not a player spawn passes through unchanged.
 				if(!(packet instanceof SPacketSpawnPlayer)) return true;
@@ -72,11 +69,11 @@ public class Vanish extends SimpleCommand {
 				MessageUtils.messageToSender(sender, commandUsage(sender));
 				return;
 			}
-			storage = (CoreIOStorage) PlayerIO.get(sender);
+			storage = PlayerIO.get(sender);
 			storage.isVanished = !storage.isVanished;
 			break;
 		case 1:
-			storage = (CoreIOStorage) PlayerIO.get(args[0]);
+			storage = PlayerIO.get(args[0]);
 			if(storage == null){
 				MessageUtils.messageToSender(sender, "commands.playernotfound", args[0]);
 				return;
@@ -84,7 +81,7 @@ public class Vanish extends SimpleCommand {
 			storage.isVanished = !storage.isVanished;
 			break;
 		default:
-			storage = (CoreIOStorage) PlayerIO.get(args[0]);
+			storage = PlayerIO.get(args[0]);
 			if(storage == null){
 				MessageUtils.messageToSender(sender, "commands.playernotfound", args[0]);
 				return;
