@@ -84,8 +84,8 @@ public class Inventory extends SimpleCommand {
         storage.currentInventory = id;
     }
 
-    private <T> void insn(T[] a, T[] b) {
-        System.arraycopy(b, 0, a, 0, b.length);
+    private <T> void copyInto(T[] target, T[] source) {
+        System.arraycopy(source, 0, target, 0, source.length);
     }
 
     @Override

@@ -54,9 +54,9 @@ public class Invsee extends SimpleCommand {
     @Override
     public void run(ICommandSender sender, String[] args, Map<String, String[]> options) {
         if (args.length == 0) {
-            CoreIOStorage p = PlayerIO.get(sender);
-            p.invseeEnabled = !p.invseeEnabled;
-            MessageUtils.messageToSender(sender, "commands.invsee.toggle", MessageUtils.getTranslation(sender, p.invseeEnabled ? "enabled" : "disabled"));
+            CoreIOStorage storage = PlayerIO.get(sender);
+            storage.invseeEnabled = !storage.invseeEnabled;
+            MessageUtils.messageToSender(sender, "commands.invsee.toggle", MessageUtils.getTranslation(sender, storage.invseeEnabled ? "enabled" : "disabled"));
         }
         else {
             EntityPlayerMP player = PlayerUtils.getOfflinePlayer(args[0]);
@@ -83,47 +83,47 @@ public class Invsee extends SimpleCommand {
      * passed to the wrapped inventory.
      */
     private static class CustomInv implements IInventory {
-        private final InventoryPlayer player;
+        private final InventoryPlayer inventory;
 
         public CustomInv(InventoryPlayer inventory) {
-            player = inventory;
+            this.inventory = inventory;
         }
 
         @Override
         public int func_70302_i_() {
             // Only the main slots are exposed, so armor cannot be seen or moved here.
-            return player.field_70462_a.length;
+            return inventory.field_70462_a.length;
         }
 
         @Override
-        public ItemStack func_70301_a(int i) {
-            return player.func_70301_a(i);
+        public ItemStack func_70301_a(int index) {
+            return inventory.func_70301_a(index);
         }
 
         @Override
-        public ItemStack func_70298_a(int i, int i1) {
-            return player.func_70298_a(i, i1);
+        public ItemStack func_70298_a(int index, int count) {
+            return inventory.func_70298_a(index, count);
         }
 
         @Nullable
         @Override
         public ItemStack func_70304_b(int index) {
-            return player.func_70304_b(index);
+            return inventory.func_70304_b(index);
         }
 
         @Override
-        public void func_70299_a(int i, ItemStack itemStack) {
-            player.func_70299_a(i, itemStack);
+        public void func_70299_a(int index, ItemStack itemStack) {
+            inventory.func_70299_a(index, itemStack);
         }
 
         @Override
         public int func_70297_j_() {
-            return player.func_70297_j_();
+            return inventory.func_70297_j_();
         }
 
         @Override
         public void func_70296_d() {
-            player.func_70296_d();
+            inventory.func_70296_d();
         }
 
         @Override
@@ -134,67 +134,67 @@ public class Invsee extends SimpleCommand {
 
         @Override
         public void func_174889_b(@NotNull EntityPlayer p) {
-            player.func_174889_b(p);
+            inventory.func_174889_b(p);
         }
 
         @Override
         public void func_174886_c(@NotNull EntityPlayer p) {
             // Runs when the viewer closes the container; after passing the close on, offline
             // owners are saved.
-            player.func_174886_c(p);
+            inventory.func_174886_c(p);
             // Offline players are not saved by the server, so write their data back manually
-            if (!PlayerUtils.getOnlinePlayerList().contains(player.field_70458_d.func_70005_c_())) {
+            if (!PlayerUtils.getOnlinePlayerList().contains(inventory.field_70458_d.func_70005_c_())) {
                 try {
                     // The player data manager is read by reflection from the server's player list,
                     // as the reflected field above.
                     IPlayerFileData nbtManager = (IPlayerFileData) playerNBTManagerObj.get(FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al());
-                    nbtManager.func_75753_a(player.field_70458_d);
+                    nbtManager.func_75753_a(inventory.field_70458_d);
                 } catch (Exception e) {
-                    Logger.error("Could not save playerdata after invsee! Player: " + player.field_70458_d.func_145748_c_(), e);
+                    Logger.error("Could not save playerdata after invsee! Player: " + inventory.field_70458_d.func_145748_c_(), e);
                 }
             }
         }
 
         @Override
-        public boolean func_94041_b(int i, @NotNull ItemStack itemStack) {
-            return player.func_94041_b(i, itemStack);
+        public boolean func_94041_b(int index, @NotNull ItemStack itemStack) {
+            return inventory.func_94041_b(index, itemStack);
         }
 
         @Override
         public int func_174887_a_(int id) {
-            return player.func_174887_a_(id);
+            return inventory.func_174887_a_(id);
         }
 
         @Override
         public void func_174885_b(int id, int value) {
-            player.func_174885_b(id, value);
+            inventory.func_174885_b(id, value);
         }
 
         @Override
         public int func_174890_g() {
-            return player.func_174890_g();
+            return inventory.func_174890_g();
         }
 
         @Override
         public void func_174888_l() {
-            player.func_174888_l();
+            inventory.func_174888_l();
         }
 
         @NotNull
         @Override
         public String func_70005_c_() {
-            return player.func_70005_c_();
+            return inventory.func_70005_c_();
         }
 
         @Override
         public boolean func_145818_k_() {
-            return player.func_145818_k_();
+            return inventory.func_145818_k_();
         }
 
         @NotNull
         @Override
         public ITextComponent func_145748_c_() {
-            return player.func_145748_c_();
+            return inventory.func_145748_c_();
         }
     }
 }

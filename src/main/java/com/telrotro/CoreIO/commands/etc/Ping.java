@@ -51,12 +51,12 @@ public class Ping extends SimpleCommand {
 			String ops = System.getProperty("os.name").toLowerCase();
 			boolean isWindows = ops.contains("window");
 
-			long a = System.currentTimeMillis();
+			long start = System.currentTimeMillis();
 			// Building the command
 			int result = new ProcessBuilder("ping", isWindows ? "-n" : "-c", "1", host).start().waitFor();
-			long b = System.currentTimeMillis();
+			long end = System.currentTimeMillis();
 
-			return result == 1 ? -1 : (b - a);
+			return result == 1 ? -1 : (end - start);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return -2;

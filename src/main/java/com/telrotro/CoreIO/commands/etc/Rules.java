@@ -42,7 +42,7 @@ public class Rules extends SimpleCommand {
     }
 
     @Override
-    protected Collection<String> customTabCompletions(String tag, List<String> matchedPlayers, ICommandSender player,
+    protected Collection<String> customTabCompletions(String tag, List<String> current, ICommandSender sender,
             String[] args) {
 
         // Offers page numbers from 0 up to the ceiling of lines over six, e.g. 13 lines gives 0 to

@@ -63,8 +63,8 @@ public class TempBan extends SimpleCommand {
 		String reason = (args.length > 2) ? args[2] : Config.tempbanMessage;
 		
 		@SuppressWarnings("deprecation")
-		UserListBansEntry userlistbansentry = new UserListBansEntry(player, null, sender.func_70005_c_(), untilDate, reason);
-		FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_152608_h().func_152687_a(userlistbansentry);
+		UserListBansEntry banEntry = new UserListBansEntry(player, null, sender.func_70005_c_(), untilDate, reason);
+		FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_152608_h().func_152687_a(banEntry);
 		
 		// An online player is kicked with the same reason right after the entry is added; an
 		// offline player only meets the ban at the next login.

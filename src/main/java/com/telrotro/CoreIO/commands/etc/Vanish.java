@@ -23,16 +23,16 @@ import net.minecraftforge.fml.relauncher.ReflectionHelper;
 import org.jetbrains.annotations.NotNull;
 
 public class Vanish extends SimpleCommand {
-	private static final Field uuid;
+	private static final Field uniqueId;
 	static{
 		// The field is found by either name so the lookup works under both naming schemes.
-		uuid = ReflectionHelper.findField(SPacketSpawnPlayer.class, "uniqueId", "field_179820_b");
+		uniqueId = ReflectionHelper.findField(SPacketSpawnPlayer.class, "uniqueId", "field_179820_b");
 		// Hide spawn packets of vanished players from other clients
 		BaseIONetworkManager.sendFilters.add((packet, networkManager) -> {
 			try {
 				// Every packet that is not a player spawn passes through unchanged.
 				if(!(packet instanceof SPacketSpawnPlayer)) return true;
-				PlayerStorage storage = PlayerIO.get((UUID) uuid.get(packet));
+				PlayerStorage storage = PlayerIO.get((UUID) uniqueId.get(packet));
 				// Returning false holds back the spawn packet of a vanished player; unknown
 				// players and any reflection error let the packet through.
 				return storage == null || !((CoreIOStorage) storage).isVanished;

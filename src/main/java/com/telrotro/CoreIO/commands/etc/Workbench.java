@@ -70,7 +70,7 @@ public class Workbench extends SimpleCommand {
 			super(inventory, world, new BlockPos(0, 0, 0));
 		}
 
-		public boolean func_75145_c(@NotNull EntityPlayer p_75145_1_) {
+		public boolean func_75145_c(@NotNull EntityPlayer player) {
 			return true;
 		}
 	}
