@@ -157,9 +157,8 @@ public class Kit extends SimpleCommand {
             }
         };
 
-        final Map<Integer, ItemStack> finalKit = kit;
         // Fills the editor with the kit's current stacks at their saved slot numbers.
-        finalKit.forEach(inv::func_70299_a);
+        kit.forEach(inv::func_70299_a);
 
         ((EntityPlayerMP) sender).func_71007_a(inv);
     }
