@@ -42,7 +42,7 @@ public class Inventory extends SimpleCommand {
 
     @Override
     public void run(ICommandSender sender, String[] args, Map<String, String[]> options) {
-        CoreIOStorage storage = (CoreIOStorage) PlayerIO.get(sender);
+        CoreIOStorage storage = PlayerIO.get(sender);
         if (args.length == 0) {
             // The max shown here uses the same permission lookup and default of 5 as the range
             // check below.
@@ -84,8 +84,8 @@ public class Inventory extends SimpleCommand {
         storage.currentInventory = id;
     }
 
-    private <T> void insn(T[] a, T[] b) {
-        System.arraycopy(b, 0, a, 0, b.length);
+    private <T> void copyInto(T[] target, T[] source) {
+        System.arraycopy(source, 0, target, 0, source.length);
     }
 
     @Override

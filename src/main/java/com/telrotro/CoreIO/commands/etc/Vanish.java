@@ -14,11 +14,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.BiPredicate;
 
 import net.minecraft.command.ICommandSender;
-import net.minecraft.network.NetworkManager;
-import net.minecraft.network.Packet;
 import net.minecraft.network.play.server.SPacketSpawnPlayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.fml.relauncher.ReflectionHelper;
@@ -26,16 +23,16 @@ import net.minecraftforge.fml.relauncher.ReflectionHelper;
 import org.jetbrains.annotations.NotNull;
 
 public class Vanish extends SimpleCommand {
-	private static final Field uuid;
+	private static final Field uniqueId;
 	static{
 		// The field is found by either name so the lookup works under both naming schemes.
-		uuid = ReflectionHelper.findField(SPacketSpawnPlayer.class, "uniqueId", "field_179820_b");
+		uniqueId = ReflectionHelper.findField(SPacketSpawnPlayer.class, "uniqueId", "field_179820_b");
 		// Hide spawn packets of vanished players from other clients
-		BaseIONetworkManager.sendFilters.add((BiPredicate<Packet, NetworkManager>) (packet, networkManager) -> {
+		BaseIONetworkManager.sendFilters.add((packet, networkManager) -> {
 			try {
 				// Every packet that is not a player spawn passes through unchanged.
 				if(!(packet instanceof SPacketSpawnPlayer)) return true;
-				PlayerStorage storage = PlayerIO.get((UUID) uuid.get(packet));
+				PlayerStorage storage = PlayerIO.get((UUID) uniqueId.get(packet));
 				// Returning false holds back the spawn packet of a vanished player; unknown
 				// players and any reflection error let the packet through.
 				return storage == null || !((CoreIOStorage) storage).isVanished;
@@ -72,11 +69,11 @@ public class Vanish extends SimpleCommand {
 				MessageUtils.messageToSender(sender, commandUsage(sender));
 				return;
 			}
-			storage = (CoreIOStorage) PlayerIO.get(sender);
+			storage = PlayerIO.get(sender);
 			storage.isVanished = !storage.isVanished;
 			break;
 		case 1:
-			storage = (CoreIOStorage) PlayerIO.get(args[0]);
+			storage = PlayerIO.get(args[0]);
 			if(storage == null){
 				MessageUtils.messageToSender(sender, "commands.playernotfound", args[0]);
 				return;
@@ -84,7 +81,7 @@ public class Vanish extends SimpleCommand {
 			storage.isVanished = !storage.isVanished;
 			break;
 		default:
-			storage = (CoreIOStorage) PlayerIO.get(args[0]);
+			storage = PlayerIO.get(args[0]);
 			if(storage == null){
 				MessageUtils.messageToSender(sender, "commands.playernotfound", args[0]);
 				return;
