@@ -205,7 +205,7 @@ public class EventBus {
     @SubscribeEvent
     public void onEntityAttack(AttackEntityEvent event) {
         if (event.getTarget() instanceof EntityPlayer) {
-            CoreIOStorage targetStorage = ((CoreIOStorage) PlayerIO.get(CoreIOStorage.class, event.getTarget().func_110124_au()));
+            CoreIOStorage targetStorage = PlayerIO.get(CoreIOStorage.class, event.getTarget().func_110124_au());
             // AFK protection applies only after the target has been AFK longer than the threshold
             // and it is not -1.
             if (targetStorage.afkSecondsTotal > targetStorage.afkprotect && targetStorage.afkprotect != -1) {
@@ -218,8 +218,8 @@ public class EventBus {
                 return;
             }
             // Checked after the target's settings, so the target's messages take precedence.
-            CoreIOStorage playerStorage = ((CoreIOStorage) PlayerIO
-                    .get(CoreIOStorage.class, event.getEntityPlayer().func_110124_au()));
+            CoreIOStorage playerStorage = PlayerIO
+                    .get(CoreIOStorage.class, event.getEntityPlayer().func_110124_au());
             if (!playerStorage.pvpEnabled) {
                 MessageUtils.messageToSender(event.getEntityPlayer(), "pvp.youdisabled");
                 event.setCanceled(true);

@@ -32,7 +32,7 @@ public class PacketEventHandler {
 					// no id in the login profile: look up the banned profile by name
 					player = bannedPlayerList.func_152703_a(player.getName());
 					if (player != null && player.getId() != null) {
-						UserListBansEntry userlistbansentry = (UserListBansEntry)bannedPlayerList.func_152683_b(player);
+						UserListBansEntry userlistbansentry = bannedPlayerList.func_152683_b(player);
 
 						// Bans with no expiry date are kept; only those whose date is already past
 						// are removed.
@@ -43,7 +43,7 @@ public class PacketEventHandler {
 
 					}
 				} else {
-					UserListBansEntry userlistbansentry = (UserListBansEntry)bannedPlayerList.func_152683_b(player);
+					UserListBansEntry userlistbansentry = bannedPlayerList.func_152683_b(player);
 					if (userlistbansentry != null && userlistbansentry.func_73680_d() != null && userlistbansentry.func_73680_d().before(new Date())) {
 						Logger.info(player.getName() + " got unbanned.");
 						bannedPlayerList.func_152684_c(player);

@@ -126,7 +126,7 @@ public class Essentials implements IntegrationModule {
             Map<String, Object> data = loadYamlFile(file);
             CoreIOStorage storage;
             if (PlayerIO.exists(uuid)) {
-                storage = (CoreIOStorage) PlayerIO.get(CoreIOStorage.class, uuid);
+                storage = PlayerIO.get(CoreIOStorage.class, uuid);
             }
             else {
                 // Unknown players get new storage stamped with the import time.
