@@ -141,8 +141,7 @@ public class DefaultPermSystem implements IPermissionAdapter {
 		}
 
 		try {
-			double d = Double.parseDouble(value);
-			return d;
+			return Double.parseDouble(value);
 		} catch (NumberFormatException e) {
 			Logger.warn(perm + " requires a number value! Found: " + value);
 		}
