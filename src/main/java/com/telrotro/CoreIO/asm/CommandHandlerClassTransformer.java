@@ -12,6 +12,7 @@ import net.minecraft.launchwrapper.IClassTransformer;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassWriter;
+import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.tree.AbstractInsnNode;
 import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.MethodInsnNode;
@@ -33,9 +34,8 @@ public class CommandHandlerClassTransformer implements IClassTransformer {
 		if(transformedName.equals("net.minecraft.command.CommandHandler")) {
 			transformClass(classNode);
 
-			// 3 is COMPUTE_MAXS plus COMPUTE_FRAMES, so stack sizes and frames are rebuilt after
-			// the call swap.
-			ClassWriter classWriter = new ClassWriter(3);
+			// Stack sizes and frames are rebuilt after the call swap.
+			ClassWriter classWriter = new ClassWriter(ClassWriter.COMPUTE_MAXS | ClassWriter.COMPUTE_FRAMES);
 			classNode.accept(classWriter);
 			return classWriter.toByteArray();
 		}
@@ -58,18 +58,17 @@ public class CommandHandlerClassTransformer implements IClassTransformer {
 		ListIterator<AbstractInsnNode> it = method.instructions.iterator();
 		while(it.hasNext()) {
 			AbstractInsnNode absNode = it.next();
-			// Type 5 is a method instruction node; all other nodes cannot be the call being
-			// replaced.
-			if(absNode.getType() != 5)
+			// Only method instruction nodes can be the call being replaced.
+			if(absNode.getType() != AbstractInsnNode.METHOD_INSN)
 				continue;
 
 			MethodInsnNode node = (MethodInsnNode)absNode;
-			// 185 is INVOKEINTERFACE. Only the first matching call is replaced.
-			if(node.getOpcode() == 185 && node.name.equals("canCommandSenderUseCommand")) {
-				// 184 is INVOKESTATIC. The interface call leaves the command and the sender on the
+			// Only the first matching call is replaced.
+			if(node.getOpcode() == Opcodes.INVOKEINTERFACE && node.name.equals("canCommandSenderUseCommand")) {
+				// The interface call leaves the command and the sender on the
 				// stack, and check takes the same two in the same order, so the stack stays valid.
 				// check must stay public and static with this descriptor.
-				it.set(new MethodInsnNode(184, "com/telrotro/CoreIO/asm/CommandHandlerClassTransformer", "check", "(Lnet/minecraft/command/ICommand;Lnet/minecraft/command/ICommandSender;)Z", false));
+				it.set(new MethodInsnNode(Opcodes.INVOKESTATIC, "com/telrotro/CoreIO/asm/CommandHandlerClassTransformer", "check", "(Lnet/minecraft/command/ICommand;Lnet/minecraft/command/ICommandSender;)Z", false));
 				break;
 			}
 		}

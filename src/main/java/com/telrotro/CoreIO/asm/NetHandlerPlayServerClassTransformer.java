@@ -57,9 +57,8 @@ public class NetHandlerPlayServerClassTransformer implements IClassTransformer {
 
         if (transformedName.equals("net.minecraft.network.NetHandlerPlayServer")) {
             transformClass(classNode);
-            // 3 is COMPUTE_MAXS | COMPUTE_FRAMES, so stack sizes and frames are recomputed after
-            // the edit.
-            ClassWriter classWriter = new ClassWriter(3);
+            // Stack sizes and frames are recomputed after the edit.
+            ClassWriter classWriter = new ClassWriter(ClassWriter.COMPUTE_MAXS | ClassWriter.COMPUTE_FRAMES);
             classNode.accept(classWriter);
             return classWriter.toByteArray();
         }
