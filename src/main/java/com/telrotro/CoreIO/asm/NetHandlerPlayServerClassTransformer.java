@@ -28,7 +28,7 @@ import org.objectweb.asm.tree.MethodNode;
 public class NetHandlerPlayServerClassTransformer implements IClassTransformer {
 
     // Replaces the chat broadcast in func_147354_a (processChatMessage); skips players who muted the sender.
-    public static void acceptChatMessage(EntityPlayerMP sender, ITextComponent msg, boolean b) {
+    public static void acceptChatMessage(EntityPlayerMP sender, ITextComponent msg, boolean isSystem) {
         // The name and parameter types must match the descriptor injected in transformMethod, or
         // the rewritten call cannot link.
         MinecraftServer server = FMLCommonHandler.instance().getMinecraftServerInstance();
@@ -36,7 +36,7 @@ public class NetHandlerPlayServerClassTransformer implements IClassTransformer {
         PlayerList scm = server.func_184103_al();
         // One packet is built and sent to every recipient. The flag becomes the packet's type
         // byte, 1 or 0.
-        SPacketChat packet = new SPacketChat(msg, (byte) (b ? 1 : 0));
+        SPacketChat packet = new SPacketChat(msg, (byte) (isSystem ? 1 : 0));
         for (int i = 0; i < scm.func_181057_v().size(); i++) {
             EntityPlayerMP player = scm.func_181057_v().get(i);
             CoreIOStorage storage = (CoreIOStorage) PlayerIO.get(CoreIO.MODID, player.func_110124_au());

@@ -39,20 +39,20 @@ public class ChatEventHandler {
             return;
         }
         TextComponentString old = (TextComponentString) formatArgs[0];
-        TextComponentString chatcomponenttext = new TextComponentString(
+        TextComponentString nickComponent = new TextComponentString(
                 (Permissions.hasPermission(event.getPlayer(), "commands.nick.noprefix") ? "" : Config.nickPrefix) + storage.nickname);
         // Copies the old name's style so click and hover events on the name survive the swap.
-        chatcomponenttext.func_150255_a(old.func_150256_b().func_150232_l());
+        nickComponent.func_150255_a(old.func_150256_b().func_150232_l());
 
         // Deep copies of the old name's siblings are appended so trailing parts of the name are
         // kept.
         for (Object o : old.func_150253_a())
         {
-            ITextComponent ichatcomponent = (ITextComponent) o;
-            chatcomponenttext.func_150257_a(ichatcomponent.func_150259_f());
+            ITextComponent sibling = (ITextComponent) o;
+            nickComponent.func_150257_a(sibling.func_150259_f());
         }
 
-        formatArgs[0] = chatcomponenttext;
+        formatArgs[0] = nickComponent;
         // A new translation is built from the same key and edited arguments rather than mutating
         // the original.
         event.setComponent(new TextComponentTranslation(comp.func_150268_i(), formatArgs));

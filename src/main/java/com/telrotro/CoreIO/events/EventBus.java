@@ -168,8 +168,8 @@ public class EventBus {
                             if (world.func_82736_K().func_82766_b("doDaylightCycle")) {
                                 // Rounds up to the next multiple of 24000; 30000 becomes 54000 -
                                 // 6000 = 48000.
-                                long i = world.func_72912_H().func_76073_f() + 24000L;
-                                world.func_72912_H().func_76068_b(i - i % 24000L);
+                                long time = world.func_72912_H().func_76073_f() + 24000L;
+                                world.func_72912_H().func_76068_b(time - time % 24000L);
                             }
                             // Wakes everyone counted, the newly sleeping player too, and empties
                             // the list.

@@ -32,19 +32,19 @@ public class PacketEventHandler {
 					// no id in the login profile: look up the banned profile by name
 					player = bannedPlayerList.func_152703_a(player.getName());
 					if (player != null && player.getId() != null) {
-						UserListBansEntry userlistbansentry = bannedPlayerList.func_152683_b(player);
+						UserListBansEntry banEntry = bannedPlayerList.func_152683_b(player);
 
 						// Bans with no expiry date are kept; only those whose date is already past
 						// are removed.
-						if (userlistbansentry != null && userlistbansentry.func_73680_d() != null && userlistbansentry.func_73680_d().before(new Date())) {
+						if (banEntry != null && banEntry.func_73680_d() != null && banEntry.func_73680_d().before(new Date())) {
 							Logger.info(player.getName() + " got unbanned.");
 							bannedPlayerList.func_152684_c(player);
 						}
 
 					}
 				} else {
-					UserListBansEntry userlistbansentry = bannedPlayerList.func_152683_b(player);
-					if (userlistbansentry != null && userlistbansentry.func_73680_d() != null && userlistbansentry.func_73680_d().before(new Date())) {
+					UserListBansEntry banEntry = bannedPlayerList.func_152683_b(player);
+					if (banEntry != null && banEntry.func_73680_d() != null && banEntry.func_73680_d().before(new Date())) {
 						Logger.info(player.getName() + " got unbanned.");
 						bannedPlayerList.func_152684_c(player);
 					}

@@ -47,9 +47,9 @@ public class Essentials implements IntegrationModule {
         File warp = new File("plugins/Essentials/warps");
         if (warp.isDirectory()) {
             Logger.info("Importing warppoints");
-            File[] dir = warp.listFiles();
-            if (dir != null) {
-                for (File f : dir) {
+            File[] files = warp.listFiles();
+            if (files != null) {
+                for (File f : files) {
                     importWarpPoint(f);
                 }
             }
@@ -58,13 +58,13 @@ public class Essentials implements IntegrationModule {
         if (userdata.isDirectory()) {
             Logger.info("Importing userdata");
             // Only .yml files are read; each base name must be a player UUID.
-            File[] dir = userdata.listFiles((dir1, name) -> name.toLowerCase().endsWith(".yml"));
-            if (dir != null) {
+            File[] files = userdata.listFiles((dir, name) -> name.toLowerCase().endsWith(".yml"));
+            if (files != null) {
                 int n = 1;
-                for (File f : dir) {
+                for (File f : files) {
                     // Logs progress every 100 files.
                     if (n % 100 == 0) {
-                        Logger.info(n + " / " + dir.length);
+                        Logger.info(n + " / " + files.length);
                     }
                     importPlayerdata(f);
                     n++;

@@ -53,8 +53,8 @@ public class GroupPerm {
 			// The "general" category holds settings such as defaultGroup, not a group.
 			if(groupname.equals("general")) continue;
 			GroupPerm group = new GroupPerm(groupname, null);
-			for(String i : cfg.getStringList("permissions", groupname, new String[]{}, "")) group.perms.add(i);
-			for(String i : cfg.getStringList("inherits", groupname, new String[]{}, "")) group.inherits.add(i);
+			for(String perm : cfg.getStringList("permissions", groupname, new String[]{}, "")) group.perms.add(perm);
+			for(String inheritance : cfg.getStringList("inherits", groupname, new String[]{}, "")) group.inherits.add(inheritance);
 			result.put(groupname, group);
 		}
 

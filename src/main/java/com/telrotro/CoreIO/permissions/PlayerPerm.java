@@ -62,8 +62,8 @@ public class PlayerPerm {
 			PlayerPerm player = new PlayerPerm(playername, null);
 			// Players with no stored groups list fall back to the default group.
 			player.groups.addAll(Arrays.asList(cfg.getStringList("groups", playername, defaultGroup, "")));
-			for(String i : cfg.getStringList("permissions", playername, new String[]{}, ""))
-				player.perms.put(i, true);
+			for(String perm : cfg.getStringList("permissions", playername, new String[]{}, ""))
+				player.perms.put(perm, true);
 			result.put(playername, player);
 		}
 		
