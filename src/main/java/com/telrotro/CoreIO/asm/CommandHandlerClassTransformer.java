@@ -3,6 +3,7 @@ package com.telrotro.CoreIO.asm;
 import com.telrotro.CoreIO.Config;
 import com.telrotro.CoreIO.permissions.Permissions;
 
+import java.util.Arrays;
 import java.util.ListIterator;
 
 import net.minecraft.command.CommandBase;
@@ -17,8 +18,6 @@ import org.objectweb.asm.tree.AbstractInsnNode;
 import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.MethodInsnNode;
 import org.objectweb.asm.tree.MethodNode;
-
-import scala.actors.threadpool.Arrays;
 
 public class CommandHandlerClassTransformer implements IClassTransformer {
 
@@ -65,9 +64,9 @@ public class CommandHandlerClassTransformer implements IClassTransformer {
 			MethodInsnNode node = (MethodInsnNode)absNode;
 			// Only the first matching call is replaced.
 			if(node.getOpcode() == Opcodes.INVOKEINTERFACE && node.name.equals("canCommandSenderUseCommand")) {
-				// The interface call leaves the command and the sender on the
-				// stack, and check takes the same two in the same order, so the stack stays valid.
-				// check must stay public and static with this descriptor.
+				// The interface call leaves the command and the sender on the stack, and check takes
+				// the same two in the same order, so the stack stays valid. check must stay public
+				// and static with this descriptor.
 				it.set(new MethodInsnNode(Opcodes.INVOKESTATIC, "com/telrotro/CoreIO/asm/CommandHandlerClassTransformer", "check", "(Lnet/minecraft/command/ICommand;Lnet/minecraft/command/ICommandSender;)Z", false));
 				break;
 			}
