@@ -75,7 +75,7 @@ public class DelHome implements ICommand
 				CoreIO.playerHomePoints.removeHomePoint(CoreIO.playerHomePoints.checkIfHomePointExists(player, parameters[0]));
 				// Saving after the removal rewrites playerhomes.dat, so the deletion survives a
 				// restart; a failed save is told to the player.
-				if(!CoreIO.playerHomePoints.save()) player.func_145747_a(new ChatComponentText("§4Could not save the home points, the change is lost on restart."));
+				CoreIO.playerHomePoints.save(player);
 				player.func_145747_a(new ChatComponentText("§a'§e" + parameters[0] + "§a' has been removed."));
 			}else{
 				player.func_145747_a(new ChatComponentText("§4You have no home called '§a"+parameters[0]+"§4'"));

@@ -154,6 +154,13 @@ public class PlayerHomePoints implements Serializable {
 	}
 	
 	/**
+	 * Saves, and tells the player when the file could not be written.
+	 */
+	public void save(EntityPlayerMP player){
+		if(!save()) player.func_145747_a(new ChatComponentText("§4Could not save the home points, the change is lost on restart."));
+	}
+	
+	/**
 	 * Load the home points save file
 	 */
 	public void load(){

@@ -81,7 +81,7 @@ public class SetHome implements ICommand
 							player.func_145747_a(new ChatComponentText("§aSet home point '§e"+parameters[0]+"§a'"));
 							// The confirmation is sent before saving. A failed save is told to the
 							// player; the home exists in memory even if it never reaches disk.
-							if(!CoreIO.playerHomePoints.save()) player.func_145747_a(new ChatComponentText("§4Could not save the home points, the change is lost on restart."));
+							CoreIO.playerHomePoints.save(player);
 						}else{
 							player.func_145747_a(new ChatComponentText("§4There is another home point with the same name, please choose a different name!"));
 						}

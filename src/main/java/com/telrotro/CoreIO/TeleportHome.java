@@ -66,7 +66,7 @@ public class TeleportHome implements ICommand
 						// Saved like /delhome, so the removal survives a restart.
 						if(parameters.length > 1 && CoreIO.playerHomePoints.checkIfHomePointExists(player, parameters[1]) != null){
 							CoreIO.playerHomePoints.removeHomePoint(CoreIO.playerHomePoints.checkIfHomePointExists(player, parameters[1]));
-							if(!CoreIO.playerHomePoints.save()) player.func_145747_a(new ChatComponentText("§4Could not save the home points, the change is lost on restart."));
+							CoreIO.playerHomePoints.save(player);
 							player.func_145747_a(new ChatComponentText("§4Removed '§e" + parameters[1] + "§4'"));
 						}else{
 							player.func_145747_a(new ChatComponentText("§4What home should I remove?"));

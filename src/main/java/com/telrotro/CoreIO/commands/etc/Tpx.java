@@ -95,6 +95,7 @@ public class Tpx extends SimpleCommand {
 				// Four numbers mean dimension and coordinates for the sender; if the first does
 				// not parse, it is taken as a player moved within their own dimension.
 				try {
+					// Parsed before the sender is cast, so a console naming a player reaches the catch.
 					int dim = Integer.parseInt(args[0]);
 					PlayerUtils.teleportPlayer((EntityPlayerMP) sender, dim, Integer.parseInt(args[1]),
 							Integer.parseInt(args[2]), Integer.parseInt(args[3]), 0f, 0f);
